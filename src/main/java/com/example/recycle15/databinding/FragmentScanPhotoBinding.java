@@ -1,0 +1,87 @@
+package com.example.recycle15.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nativead.NativeAdBinding;
+
+import com.example.recycle15.R;
+
+/**
+ * Holds the root ConstraintLayout of fragment_scan_photo with its ad view and media list.
+ */
+public final class FragmentScanPhotoBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final NativeAdBinding nativeAdView;
+
+  @NonNull
+  public final RecyclerView rvMedia;
+
+  public FragmentScanPhotoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NativeAdBinding nativeAdView, @NonNull RecyclerView rvMedia) {
+    this.rootView = rootView;
+    this.nativeAdView = nativeAdView;
+    this.rvMedia = rvMedia;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentScanPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentScanPhotoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, and added below only on request. A null parent with
+    // attachToParent true throws NullPointerException at addView.
+    View root = inflater.inflate(R.layout.fragment_scan_photo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentScanPhotoBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up is kept so a missing view can be reported.
+    int id;
+    // Each id is stored before its lookup, so breaking out reports the first view not found.
+    // rvMedia is only looked up after nativeAdView is found.
+    missingId: {
+      id = R.ViewIds.nativeAdView;
+      NativeAdBinding nativeAdView = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rvMedia;
+      RecyclerView rvMedia = ViewBindings.findChildViewById(rootView, id);
+      if (rvMedia == null) {
+        break missingId;
+      }
+
+      // Assumes the layout's root is a ConstraintLayout. Any other root type throws
+      // ClassCastException.
+      return new FragmentScanPhotoBinding((ConstraintLayout) rootView, nativeAdView, rvMedia);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

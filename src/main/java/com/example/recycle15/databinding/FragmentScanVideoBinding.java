@@ -1,0 +1,86 @@
+package com.example.recycle15.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import nativead.NativeAdBinding;
+
+import com.example.recycle15.R;
+
+/**
+ * Holds the root ConstraintLayout of fragment_scan_video with its ad view and media list.
+ */
+public final class FragmentScanVideoBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final NativeAdBinding nativeAdView;
+
+  @NonNull
+  public final RecyclerView rvMedia;
+
+  public FragmentScanVideoBinding(@NonNull ConstraintLayout rootView,
+      @NonNull NativeAdBinding nativeAdView, @NonNull RecyclerView rvMedia) {
+    this.rootView = rootView;
+    this.nativeAdView = nativeAdView;
+    this.rvMedia = rvMedia;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentScanVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentScanVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, then added only when asked. If attachToParent is true, parent must be
+    // non-null or addView throws NullPointerException.
+    View root = inflater.inflate(R.layout.fragment_scan_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentScanVideoBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up is kept so a missing view can be reported.
+    int id;
+    // The id is set before each lookup, so the error names whichever view was missing first. Later
+    // lookups are skipped.
+    missingId: {
+      id = R.ViewIds.nativeAdView;
+      NativeAdBinding nativeAdView = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.rvMedia;
+      RecyclerView rvMedia = ViewBindings.findChildViewById(rootView, id);
+      if (rvMedia == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragmentScanVideoBinding((ConstraintLayout) rootView, nativeAdView, rvMedia);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,80 @@
+package mediascan;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.example.recycle15.bean.ScanMediaBean;
+import com.example.recycle15.databinding.FragmentScanDocumentBinding;
+
+import config.PriceConfig;
+
+import util.MediaScanner;
+
+/**
+ * Document tab: a single-column list, scanned with the "documentMedia" type.
+ */
+public class DocumentScanFragment extends BaseScanFragment implements MediaScanner.ScanListener {
+    public FragmentScanDocumentBinding binding;
+
+    public static DocumentScanFragment newInstance() {
+        return new DocumentScanFragment();
+    }
+    /**
+     * binding comes from onCreateView and hostActivity from onAttach, both earlier; super sets
+     * adManager, which onFinished needs later.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setupList(binding.rvMedia,"documentMedia");
+        MediaScanner.getInstance().startScan(PriceConfig.scanTarget, "documentMedia");
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        binding = FragmentScanDocumentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+    @Override
+    public void onMediaFound(ScanMediaBean doc) {
+        super.postAddMedia(doc);
+    }
+    /**
+     * setCallback must have been called before the scan reports, or this throws
+     * NullPointerException.
+     */
+    @Override
+    public void onProgress(int count){
+        callback. onScanProgress(count);
+
+
+    }
+    @Override
+    public void onFinished(int count){
+        callback. onScanFinished(count);
+        // The bottom ad is bound only after the scan finishes, into this layout's nativeAdView.
+        bindScanItem( binding.nativeAdView);
+
+          super.onSelectionChanged(count);
+
+
+    }
+
+    /**
+     * Unregisters from the shared scanner instance before the fragment is torn down.
+     */
+    @Override
+    public void onDestroy() {
+        MediaScanner.getInstance().removeListener(this );
+        super.onDestroy();
+    }
+}
