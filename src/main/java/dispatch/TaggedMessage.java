@@ -1,0 +1,7 @@
+package dispatch;
+
+/**
+ * A message passed to EventHandler.handleTagged and handleTaggedAsync.
+ */
+public class TaggedMessage {
+}

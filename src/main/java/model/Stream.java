@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A stream passed to EventHandler.handleStream.
+ */
+public class Stream {
+}

@@ -1,0 +1,87 @@
+package app.recycle.screen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Starts the app in its host as Android would: the launcher activity with the optional
+ * -Daction=N extra, Allow tapped on each permission request, the app's timers run, and each
+ * started activity followed and printed with its texts. Run: mvn -q test -Dtest=StartApp -Daction=0
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        String action = System.getProperty("action");
+        if (action != null && !action.isEmpty()) launch.putExtra("action_intent", Integer.parseInt(action));
+        List<Activity> started = new ArrayList<>();
+        Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+        started.add(show(Robolectric.buildActivity(SplashActivity.class, launch).setup().get()));
+        for (int tick = 0; tick < 40; tick++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            for (Activity activity : new ArrayList<>(started)) {
+                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+                if (request != null && answered.add(request)) {
+                    System.out.println("  [taps Allow]");
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                    int[] results = new int[request.requestedPermissions.length];
+                    Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                }
+                for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                    if (next.getComponent() == null) {
+                        System.out.println("== intent " + next);
+                        continue;
+                    }
+                    @SuppressWarnings("unchecked")
+                    Class<Activity> type = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+                    started.add(show(Robolectric.buildActivity(type, next).setup().get()));
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity activity : started) {
+            if (!activity.isFinishing()) show(activity);
+        }
+    }
+
+    static Activity show(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        print(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
