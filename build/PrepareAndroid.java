@@ -11,7 +11,7 @@ import java.util.zip.*;
 public class PrepareAndroid {
     static final String EXTRA_PACKAGES = "androidx.appcompat:androidx.core:androidx.appcompat.resources"
             + ":androidx.savedstate:androidx.fragment:androidx.lifecycle.viewmodel:androidx.lifecycle.runtime"
-            + ":androidx.constraintlayout.widget:androidx.recyclerview:androidx.cardview"
+            + ":androidx.constraintlayout.widget:androidx.recyclerview:androidx.cardview:androidx.swiperefreshlayout"
             + ":androidx.databinding.library:com.blankj.utilcode:com.chad.library";
 
     public static void main(String[] args) throws Exception {

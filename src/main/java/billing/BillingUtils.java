@@ -36,8 +36,8 @@ import v4.FallbackRate;
 import v4.RateResponse;
 import v4.RemoteData;
 
-import w4.Analytics;
-import w4.PriceConfig;
+import stats.Analytics;
+import stats.PriceConfig;
 
 public class BillingUtils {
     public static final String TAG = "MyBillingUtils";
@@ -382,9 +382,9 @@ public class BillingUtils {
                             String billingCode = phases.get(phases.size() - 1).getPriceCurrencyCode();
                             Prefs.get().putString("Billing_Code", billingCode);
                             if (TextUtils.equals(productDetails.getProductId(), "3_free_weekly_pay")) {
-                                PriceConfig.setWeeklyMicros(phases.get(phases.size() - 1).getFormattedPrice());
+                                PriceConfig.setWeeklyPrice(phases.get(phases.size() - 1).getFormattedPrice());
                             }
-                            PriceConfig.setWeeklyPrice(phases.get(phases.size() - 1).getPriceAmountMicros());
+                            PriceConfig.setWeeklyMicros(phases.get(phases.size() - 1).getPriceAmountMicros());
                         }
                     }
                 }

@@ -1,8 +1,8 @@
 package mediascan;
 
-import ad.AdController;
-import ad.AdEvent;
-import ad.AdFactory;
+import ads.AdController;
+import ads.AdEvent;
+import ads.AdFactory;
 
 import android.app.Activity;
 import android.content.Context;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import jonathanfinerty.once.Once;
 
-import preview.PreviewCallback;
+import callback.PreviewCallback;
 import app.recycle.screen.MediaDetailActivity;
 import app.recycle.screen.VideoPlayActivity;
 import util.FileOpener;
@@ -239,7 +239,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
                 .w0(new com.lxj.xpopup.util.e_2())
                 .l0(false);
 
-        new ch.b_2.b_3(getContext())
+        new popupkit.PopupKit.Builder(getContext())
                 .r(preview)
                 .Q();
     }

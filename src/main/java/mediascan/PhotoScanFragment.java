@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.example.recycle15.bean.ScanMediaBean;
 import com.example.recycle15.databinding.FragmentScanPhotoBinding;
 
-import config.PriceConfig;
+import stats.PriceConfig;
 
 import util.MediaScanner;
 

@@ -10,7 +10,12 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        handleBack();
+        // An open popup takes back first.
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            super.onBackPressed();
+        } else {
+            handleBack();
+        }
     }
 
     public void handleBack() {

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.h_2;
 import com.blankj.utilcode.util.t1_2;
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivityMainBinding;
-import com.example.recycle15.tool.PermissionUtils;
+import com.example.recycle15.tool.PermissionHelper;
 import com.example.recycle15.tool.Prefs;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
@@ -152,8 +152,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public final boolean checkStoragePermission(View v) {
         // Returns false while permission is missing. After a grant, only the three scan buttons
         // are clicked again. Other buttons need a new tap.
-        if (!PermissionUtils.isGranted(this)) {
-            PermissionUtils.request(this, new PermissionUtils.Callback() {
+        if (!PermissionHelper.isGranted(this)) {
+            PermissionHelper.request(this, new PermissionHelper.Callback() {
                 @Override
                 public void onGranted(List<String> granted) {
 
@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
             Analytics.getInstance().logEvent("ClickEvevt","MainPage","QuickRefund");
             if (!PriceConfig.isVip()) {
-                com.blankj.utilcode.util.ToastUtils.V(t1_2.d(R.string.msg_not_vip));
+                com.blankj.utilcode.util.ToastUtils.showShort(t1_2.d(R.string.msg_not_vip));
                 SubsOneActivity.start(this,false);
                 return;
             }

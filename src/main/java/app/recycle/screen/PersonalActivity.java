@@ -82,7 +82,7 @@ public class PersonalActivity extends BaseActivity  implements View.OnClickListe
         } else if (id == R.id.clRate) {
             // Once rateTag is marked, a toast replaces the rate popup.
             if (Once.beenDone("rateTag")) {
-                com.blankj.utilcode.util.ToastUtils.V(t1_2.d(R.string.tv_you_have_rated));
+                com.blankj.utilcode.util.ToastUtils.showShort(t1_2.d(R.string.tv_you_have_rated));
             } else {
                 InterstitialAds.getInstance().showRateAd(this, false);
             }

@@ -19,7 +19,7 @@ import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivityScanMediaBinding;
 
 import helper.CustomDialog;
-import helper.ScanManager;
+import util.MediaScanner;
 
 import mediascan.BaseScanFragment;
 import mediascan.DocumentScanFragment;
@@ -30,9 +30,9 @@ import widget.NativeAdBinding;
 
 /**
  * Runs one media scan, chosen by the static mediaType, under a progress dialog, and receives scan
- * updates through ScanCallback.
+ * updates through ItemActionListener.
  */
-public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.ScanCallback {
+public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.ItemActionListener {
 
     public static final String SCAN_TYPE_KEY = "scanType";
     /**
@@ -87,7 +87,7 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
 
     private void onScanComplete() {
         progressDialog.dismiss();
-        ToastUtils.V(t1_2.d(R.string.tv_scan_complete));
+        ToastUtils.showShort(t1_2.d(R.string.tv_scan_complete));
     }
 
     private void onBackClick(View v) {
@@ -102,7 +102,7 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
 
     /**
      * Each case wires the fragment's callback to this screen before showing it. It then registers
-     * the fragment with ScanManager, whose isScanning() gates back navigation.
+     * the fragment with MediaScanner, whose isScanning() gates back navigation.
      */
     public final void addScanFragment() {
         switch (mediaType) {
@@ -110,21 +110,21 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
                 PhotoScanFragment scanFragment = PhotoScanFragment.newInstance();
                 scanFragment.setCallback(this);
                 showFragment(R.id.flScanContainer, scanFragment);
-                ScanManager.getInstance().register(scanFragment);
+                MediaScanner.getInstance().register(scanFragment);
                 break;
             }
             case "videoMedia": {
                 VideoScanFragment scanFragment = VideoScanFragment.newInstance();
                 scanFragment.setCallback(this);
                 showFragment(R.id.flScanContainer, scanFragment);
-                ScanManager.getInstance().register(scanFragment);
+                MediaScanner.getInstance().register(scanFragment);
                 break;
             }
             case "documentMedia": {
                 DocumentScanFragment scanFragment = DocumentScanFragment.newInstance();
                 scanFragment.setCallback(this);
                 showFragment(R.id.flScanContainer, scanFragment);
-                ScanManager.getInstance().register(scanFragment);
+                MediaScanner.getInstance().register(scanFragment);
                 break;
             }
             default:
@@ -174,20 +174,20 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onItemRemoved(int removedCount) {
+    public void onScanProgress(int removedCount) {
         u1_2.s0(() -> updateScanCount(removedCount));
     }
 
     @Override
-    public void onItemRestored(int restoredCount) {
+    public void onScanFinished(int restoredCount) {
         u1_2.s0(this::onScanComplete);
     }
 
     // Leaving is blocked while a scan runs; otherwise an interstitial may be shown before closing.
     @Override
     public void handleBack() {
-        if (ScanManager.getInstance().isScanning()) {
-            ToastUtils.V(t1_2.d(R.string.tv_scanning));
+        if (MediaScanner.getInstance().isScanning()) {
+            ToastUtils.showShort(t1_2.d(R.string.tv_scanning));
             return;
         }
         // showInterstitial reports whether it took over the exit. If it did, exitScan finishes

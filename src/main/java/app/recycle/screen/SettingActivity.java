@@ -10,7 +10,7 @@ import com.example.recycle15.databinding.ActivitySettingBinding;
 import com.example.recycle15.popup.ManageSubsPopup;
 import com.example.recycle15.tool.AppUtils;
 
-import helper.InterstitialAds;
+import popups.InterstitialAds;
 
 import stats.PriceConfig;
 

@@ -37,7 +37,7 @@ import jonathanfinerty.once.Once;
 
 import launch.LaunchHelper;
 
-import popupkit.PopupFactory;
+import popupkit.PopupKit;
 
 import startup.StartupTask;
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
      * buttons act, calling requestPermissions or finish.
      */
     public final void showPermissionDialog() {
-        popup = new PopupFactory.Builder(this)
+        popup = new PopupKit.Builder(this)
                 .setDismissOnBackPressed(false)
                 .setDismissOnTouchOutside(false)
                 .setAutoDismiss(false)

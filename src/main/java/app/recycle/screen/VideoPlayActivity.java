@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.l2_2;
 import com.google.android.exoplayer2.t_2;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import helper.InterstitialAds;
+import popups.InterstitialAds;
 
 import java.io.File;
 

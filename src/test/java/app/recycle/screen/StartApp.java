@@ -13,17 +13,13 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Starts the app in its host as Android would: the launcher activity with the optional
@@ -39,20 +35,22 @@ public class StartApp {
         String action = System.getProperty("action");
         if (action != null && !action.isEmpty()) launch.putExtra("action_intent", Integer.parseInt(action));
         List<Activity> started = new ArrayList<>();
-        Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
         started.add(show(Robolectric.buildActivity(SplashActivity.class, launch).setup().get()));
         for (int tick = 0; tick < 40; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             for (Activity activity : new ArrayList<>(started)) {
-                ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-                if (request != null && answered.add(request)) {
-                    System.out.println("  [taps Allow]");
-                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                    int[] results = new int[request.requestedPermissions.length];
-                    Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                }
                 for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                        System.out.println("  [taps Allow]");
+                        String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                        int[] results = new int[names.length];
+                        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent()
+                                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+                        continue;
+                    }
                     if (next.getComponent() == null) {
                         System.out.println("== intent " + next);
                         continue;
@@ -65,7 +63,10 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idle();
         for (Activity activity : started) {
-            if (!activity.isFinishing()) show(activity);
+            if (!activity.isFinishing()) {
+                System.out.print("at the end: ");
+                show(activity);
+            }
         }
     }
 

@@ -16,13 +16,13 @@ public class ActivityRecycleBinBindingImpl extends ActivityRecycleBinBinding {
         // Slots 1 to 7 are the views with ids. Slot 0 is the root, so mapBindings is asked for 8
         // slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.llToolBar, 1);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.ivBack, 2);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.tvTitle, 3);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.ivRecycleBin, 4);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.nativeAdView, 5);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.llEmptyView, 6);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.rvMedia, 7);
+        sViewsWithIds.put(com.example.recycle15.R.id.llToolBar, 1);
+        sViewsWithIds.put(com.example.recycle15.R.id.ivBack, 2);
+        sViewsWithIds.put(com.example.recycle15.R.id.tvTitle, 3);
+        sViewsWithIds.put(com.example.recycle15.R.id.ivRecycleBin, 4);
+        sViewsWithIds.put(com.example.recycle15.R.id.nativeAdView, 5);
+        sViewsWithIds.put(com.example.recycle15.R.id.llEmptyView, 6);
+        sViewsWithIds.put(com.example.recycle15.R.id.rvMedia, 7);
     }
     // views
     @NonNull
@@ -41,7 +41,7 @@ public class ActivityRecycleBinBindingImpl extends ActivityRecycleBinBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.LinearLayout) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-            , (nativead.NativeAdBinding) bindings[5]
+            , (widget.NativeAdBinding) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[3]
             );

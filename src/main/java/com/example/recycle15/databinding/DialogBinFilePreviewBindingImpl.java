@@ -16,15 +16,15 @@ public class DialogBinFilePreviewBindingImpl extends DialogBinFilePreviewBinding
         // Slots 1 to 9 are the views with ids. Slot 0 is the root, which is why mapBindings is
         // given 10.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.media_scroll_view, 1);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.media_video, 2);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.media_img, 3);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.file_oringal_path, 4);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.file_size, 5);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.file_delete_time, 6);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.ivItemRecover, 7);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.ivItemDelete, 8);
-        sViewsWithIds.put(com.example.recycle15.R.ViewIds.ivItemShare, 9);
+        sViewsWithIds.put(com.example.recycle15.R.id.media_scroll_view, 1);
+        sViewsWithIds.put(com.example.recycle15.R.id.media_video, 2);
+        sViewsWithIds.put(com.example.recycle15.R.id.media_img, 3);
+        sViewsWithIds.put(com.example.recycle15.R.id.file_oringal_path, 4);
+        sViewsWithIds.put(com.example.recycle15.R.id.file_size, 5);
+        sViewsWithIds.put(com.example.recycle15.R.id.file_delete_time, 6);
+        sViewsWithIds.put(com.example.recycle15.R.id.ivItemRecover, 7);
+        sViewsWithIds.put(com.example.recycle15.R.id.ivItemDelete, 8);
+        sViewsWithIds.put(com.example.recycle15.R.id.ivItemShare, 9);
     }
     // views
     @NonNull

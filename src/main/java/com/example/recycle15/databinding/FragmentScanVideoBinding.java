@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import nativead.NativeAdBinding;
+import widget.NativeAdBinding;
 
 import com.example.recycle15.R;
 
@@ -65,13 +65,13 @@ public final class FragmentScanVideoBinding implements ViewBinding {
     // The id is set before each lookup, so the error names whichever view was missing first. Later
     // lookups are skipped.
     missingId: {
-      id = R.ViewIds.nativeAdView;
+      id = R.id.nativeAdView;
       NativeAdBinding nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvMedia;
+      id = R.id.rvMedia;
       RecyclerView rvMedia = ViewBindings.findChildViewById(rootView, id);
       if (rvMedia == null) {
         break missingId;

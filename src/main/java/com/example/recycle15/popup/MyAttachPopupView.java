@@ -23,7 +23,7 @@ public class MyAttachPopupView extends com.lxj.xpopup.core.AttachPopupView {
         super.K();
         // The item is looked up by tvText in popup_attach_text, so that id must exist there or
         // this throws NullPointerException.
-        findViewById(R.ViewIds.tvText).setOnClickListener(this::onItemClick);
+        findViewById(R.id.tvText).setOnClickListener(this::onItemClick);
     }
 
     @Override

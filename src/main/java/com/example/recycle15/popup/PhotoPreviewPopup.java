@@ -2,7 +2,7 @@ package com.example.recycle15.popup;
 
 import app.recycle.screen.RestoreResultActivity;
 
-import interstitial.InterstitialAds;
+import popups.InterstitialAds;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -60,7 +60,7 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
     public void K() {
         super.K();
 
-        findViewById(R.ViewIds.ivBack).setOnClickListener(this::onBackClick);
+        findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
         bindRestoreClick();
         observeUnlimitedChange();
     }
@@ -75,7 +75,7 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
     }
 
     public final void bindRestoreClick() {
-        findViewById(R.ViewIds.btRestore).setOnClickListener(this::onRestoreClick);
+        findViewById(R.id.btRestore).setOnClickListener(this::onRestoreClick);
     }
 
     private void onRestoreClick(View view) {
@@ -86,7 +86,7 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
         } else {
             // This popup is passed as the ad listener, so the restore screen follows onAdEvent and
             // then onAdClosed.
-            InterstitialAds.getInstance().showAd(activity, activity, this, "videoMedia");
+            InterstitialAds.getInstance().showUnlock(activity, activity, this, "videoMedia");
         }
 
     }

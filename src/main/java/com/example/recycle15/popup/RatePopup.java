@@ -1,6 +1,6 @@
 package com.example.recycle15.popup;
 
-import interstitial.InterstitialAds;
+import popups.InterstitialAds;
 
 import android.content.Context;
 import android.view.View;

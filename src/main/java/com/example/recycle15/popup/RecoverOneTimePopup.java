@@ -118,8 +118,8 @@ public class RecoverOneTimePopup extends BottomPopupView implements BillingUtils
     public final void showRewardAd() {
         // Shows the ad only if one is loaded under rewardAdKey. Otherwise the tv_no_ad text is
         // shown instead.
-        if (AdController.getInstance(context).getAd(BaseScanFragment.rewardAdKey) != null) {
-            AdController.getInstance(context).showAd(activity, BaseScanFragment.rewardAdKey
+        if (AdController.getInstance(context).getAd(BaseScanFragment.topAdSlot) != null) {
+            AdController.getInstance(context).showAd(activity, BaseScanFragment.topAdSlot
                     , new AdController.AdListener() {
                         @Override
                         public void onAdEvent(AdEvent adEvent) {
@@ -142,7 +142,7 @@ public class RecoverOneTimePopup extends BottomPopupView implements BillingUtils
                     , "RecoverOneTime");
         }
         else{
-            ToastUtils.V(StringUtils.getString(R.string.tv_no_ad));
+            ToastUtils.showShort(StringUtils.getString(R.string.tv_no_ad));
         }
     }
 

@@ -20,7 +20,7 @@ public class RecoverSuccessPopup extends CenterPopupView {
 
         // ivClose is the only control bound. Its id must exist in popup_recover_success, or this
         // throws NullPointerException.
-        findViewById(R.ViewIds.ivClose).setOnClickListener(this::onCloseClick);
+        findViewById(R.id.ivClose).setOnClickListener(this::onCloseClick);
     }
 
     @Override

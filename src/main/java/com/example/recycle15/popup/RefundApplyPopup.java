@@ -22,7 +22,7 @@ public class RefundApplyPopup extends CenterPopupView {
 
         // tvOk must exist in popup_refund_apply_success, or findViewById returns null and this
         // line throws.
-        findViewById(R.ViewIds.tvOk).setOnClickListener(this::onOkClick);
+        findViewById(R.id.tvOk).setOnClickListener(this::onOkClick);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import dialogs.PopupHelper;
+import popupkit.PopupKit;
 
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.PopupRefundBinding;
@@ -38,7 +38,7 @@ public class RefundPopup extends CenterPopupView {
         super.onCreate();
         binding = PopupRefundBinding.bind(getPopupImplView());
         // Built during creation so that a confirm click can show it as soon as this popup closes.
-        applyPopup = new PopupHelper.Builder(hostContext)
+        applyPopup = new PopupKit.Builder(hostContext)
                 .create(new RefundApplyPopup(hostContext));
         bindListeners();
     }

@@ -1,13 +1,13 @@
 package com.example.recycle15.popup;
 
-import ads.InterstitialAds;
+import popups.InterstitialAds;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import dialogs.PopupHelper;
+import popupkit.PopupKit;
 
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.PopupRepairBinding;
@@ -36,7 +36,7 @@ public class RepairPopup extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         binding = PopupRepairBinding.bind(getPopupImplView());
-        applyPopup = new PopupHelper.Builder(hostContext)
+        applyPopup = new PopupKit.Builder(hostContext)
                 .create(new RefundApplyPopup(hostContext));
         bindListeners();
     }

@@ -1,6 +1,6 @@
 package com.example.recycle15.popup;
 
-import ads.InterstitialAds;
+import popups.InterstitialAds;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.example.recycle15.popup;
 
-import ads.InterstitialAds;
+import popups.InterstitialAds;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -28,9 +28,9 @@ import java.util.concurrent.TimeUnit;
 
 import jonathanfinerty.once.Once;
 
-import rewardads.AdController;
-import rewardads.AdEvent;
-import rewardads.AdFactory;
+import ads.AdController;
+import ads.AdEvent;
+import ads.AdFactory;
 
 import stats.PriceConfig;
 
@@ -178,21 +178,21 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
         Once.markDone("clickTag");
         int id = v.getId();
         switch (id) {
-            case R.id.tvAccelerate:
+            case R.id.btnAccelerate:
                 // Non-VIP users gain progress by watching a rewarded ad, up to 10 times a day. VIP
                 // users get one direct boost of 500 a day.
                 if (!PriceConfig.isVip()) {
                     if (speedCountToday >= MAX_DAILY_SPEED) {
-                        ToastUtils.R(StringUtils.getString(R.string.msg_speed_repair_limit));
+                        ToastUtils.showLong(StringUtils.getString(R.string.msg_speed_repair_limit));
                     } else {
                         showRewardAd();
                     }
                 } else {
                     if (vipSpeedCountToday >= MAX_DAILY_VIP_SPEED) {
-                        ToastUtils.R(StringUtils.getString(R.string.msg_speed_repair_limit));
+                        ToastUtils.showLong(StringUtils.getString(R.string.msg_speed_repair_limit));
                     } else {
                         addRepairDocSize(500f);
-                        ToastUtils.R(StringUtils.getString(R.string.msg_speed_repair_success));
+                        ToastUtils.showLong(StringUtils.getString(R.string.msg_speed_repair_success));
                         // The counter is saved at once so the limit still holds if the popup is
                         // reopened the same day.
                         vipSpeedCountToday++;
@@ -200,8 +200,8 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
                     }
                 }
                 break;
-            case R.id.tvNoThanks:
-            case R.id.tvIKnow:
+            case R.id.btnNoThanks:
+            case R.id.btnIKnow:
                 dismiss();
                 break;
         }
@@ -238,7 +238,7 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
     public final void showRewardAd() {
         // With no loaded ad, there is no boost and today's count is unchanged.
         if (AdController.getInstance(hostContext).getAd(adRequest) == null) {
-            ToastUtils.V(StringUtils.getString(R.string.tv_no_ad));
+            ToastUtils.showShort(StringUtils.getString(R.string.tv_no_ad));
         } else {
             AdController.getInstance(hostContext).show(getActivity(),
                     adRequest,
@@ -246,7 +246,7 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
                         @Override
                         public void onAdRewarded(AdEvent ad) {
                             addRepairDocSize(50f);
-                            ToastUtils.R(StringUtils.getString(R.string.msg_speed_repair_success));
+                            ToastUtils.showLong(StringUtils.getString(R.string.msg_speed_repair_success));
                             // Counted only on reward, so closing the ad early uses none of the
                             // daily allowance.
                             speedCountToday++;

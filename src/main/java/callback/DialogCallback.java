@@ -1,0 +1,7 @@
+package callback;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+public interface DialogCallback {
+    void onConfirm(AppCompatDialog dialog);
+}

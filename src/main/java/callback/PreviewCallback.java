@@ -1,0 +1,5 @@
+package callback;
+
+public interface PreviewCallback {
+    void onPreviewResult(int position);
+}

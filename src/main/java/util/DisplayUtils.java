@@ -1,0 +1,10 @@
+package util;
+
+import android.content.res.Resources;
+
+public class DisplayUtils {
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for XPopup's shrunk image loader: decodes a file path into an ImageView.
+package com.lxj.xpopup.util;
+
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import java.io.File;
+
+public class e_2 {
+
+    public void loadImage(Object source, ImageView imageView) {
+        String path = source instanceof File ? ((File) source).getAbsolutePath() : String.valueOf(source);
+        imageView.setImageBitmap(BitmapFactory.decodeFile(path));
+    }
+}
