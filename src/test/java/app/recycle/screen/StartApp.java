@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app in its host as Android would: the launcher activity with the optional
@@ -36,10 +38,22 @@ public class StartApp {
         if (action != null && !action.isEmpty()) launch.putExtra("action_intent", Integer.parseInt(action));
         List<Activity> started = new ArrayList<>();
         started.add(show(Robolectric.buildActivity(SplashActivity.class, launch).setup().get()));
+        int toasts = 0, dialogs = 0;
         for (int tick = 0; tick < 40; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            List<Toast> shownToasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toasts < shownToasts.size(); toasts++) {
+                View toast = shownToasts.get(toasts).getView();
+                System.out.println("== toast: " + ((TextView) toast.findViewById(android.R.id.message)).getText());
+            }
+            for (; dialogs < ShadowDialog.getShownDialogs().size(); dialogs++) {
+                System.out.println("== dialog");
+                print(ShadowDialog.getShownDialogs().get(dialogs).getWindow().getDecorView());
+            }
             for (Activity activity : new ArrayList<>(started)) {
-                for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                List<Intent> intents = new ArrayList<>();
+                for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) intents.add(0, next);
+                for (Intent next : intents) {
                     if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
                         System.out.println("  [taps Allow]");
                         String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -64,7 +78,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
         for (Activity activity : started) {
             if (!activity.isFinishing()) {
-                System.out.print("at the end: ");
+                System.out.print("Finally: ");
                 show(activity);
             }
         }
