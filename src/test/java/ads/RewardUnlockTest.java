@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.example.recycle15.bean.ScanMediaBean;
 import com.example.recycle15.popup.RecoverOneTimePopup;
+import com.example.recycle15.popup.RepairingPopup;
+import com.example.recycle15.tool.Prefs;
 
 import java.io.File;
 
@@ -22,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.recycle.screen.MediaDetailActivity;
 import app.recycle.screen.RestoreResultActivity;
+import app.recycle.screen.VideoPlayActivity;
 import mediascan.BaseScanFragment;
+import popups.InterstitialAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardUnlockTest {
@@ -63,5 +67,26 @@ public class RewardUnlockTest {
 
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(RestoreResultActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void rewardReachesTheVideoScreenAndTheRepairSpeedUp() throws Exception {
+        AdController.ready.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
+                .putExtra(VideoPlayActivity.EXTRA_VIDEO_PATH, File.createTempFile("lost", ".mp4").getPath())
+                .putExtra(VideoPlayActivity.EXTRA_ITEM_INDEX, 0);
+        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        BaseScanFragment.topAdSlot = AdFactory.createTopSlot(0);
+        AdController.giveAd(AdFactory.createTopSlot(0));
+        video.binding.btnRecover.performClick();
+        find(video.getWindow().getDecorView(), RecoverOneTimePopup.class).binding.btnWatchAd.performClick();
+        assertEquals(RestoreResultActivity.class.getName(),
+                shadowOf(video).getNextStartedActivity().getComponent().getClassName());
+
+        AdController.giveAd(AdFactory.create(0));
+        InterstitialAds.getInstance().showRepairDoneAd(video);
+        Thread.sleep(600); // the click guard runs on wall-clock time
+        find(video.getWindow().getDecorView(), RepairingPopup.class).binding.btnAccelerate.performClick();
+        assertEquals(50f, Prefs.getInstance().getRepairDocSize(), 0f);
     }
 }
