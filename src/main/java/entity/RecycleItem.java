@@ -22,14 +22,6 @@ public class RecycleItem implements Serializable {
     public boolean scanRecFile;
     public String scanMediaType;
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getFileName() {
         return fileName;
     }
