@@ -1,13 +1,12 @@
 package ads;
 
+import static app.recycle.screen.HomeAndRepairTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.example.recycle15.bean.ScanMediaBean;
 import com.example.recycle15.popup.RecoverOneTimePopup;
@@ -30,15 +29,6 @@ import popups.InterstitialAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardUnlockTest {
-
-    public static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     public static MediaDetailActivity detail() throws Exception {
         ScanMediaBean bean = new ScanMediaBean(File.createTempFile("lost", ".pdf"), "documentMedia");

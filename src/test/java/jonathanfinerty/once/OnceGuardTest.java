@@ -1,5 +1,6 @@
 package jonathanfinerty.once;
 
+import static app.recycle.screen.HomeAndRepairTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -57,12 +58,12 @@ public class OnceGuardTest {
     public void ratingOnceTurnsTheRateRowIntoAToast() {
         PersonalActivity me = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         me.binding.clRate.performClick();
-        RatePopup popup = findRatePopup(me);
+        RatePopup popup = find(me, RatePopup.class);
         popup.binding.btnRate.performClick();
-        assertNull(findRatePopup(me));
+        assertNull(find(me, RatePopup.class));
 
         me.binding.clRate.performClick();
-        assertNull(findRatePopup(me));
+        assertNull(find(me, RatePopup.class));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals(me.getString(com.example.recycle15.R.string.tv_you_have_rated), toast.getText().toString());
     }
@@ -79,13 +80,5 @@ public class OnceGuardTest {
         assertTrue(player.prepared && player.playWhenReady);
         screen.destroy();
         assertTrue(player.released);
-    }
-
-    static RatePopup findRatePopup(PersonalActivity activity) {
-        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof RatePopup) return (RatePopup) content.getChildAt(i);
-        }
-        return null;
     }
 }

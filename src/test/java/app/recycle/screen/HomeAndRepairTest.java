@@ -52,7 +52,7 @@ public class HomeAndRepairTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static <T> T find(View view, Class<T> type) {
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -63,7 +63,7 @@ public class HomeAndRepairTest {
         return null;
     }
 
-    static <T> T find(Activity activity, Class<T> type) {
+    public static <T> T find(Activity activity, Class<T> type) {
         return find(activity.findViewById(android.R.id.content), type);
     }
 

@@ -1,5 +1,6 @@
 package com.example.recycle15.databinding;
 
+import static app.recycle.screen.HomeAndRepairTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.recycle15.R;
@@ -36,29 +35,18 @@ public class RepairingPopupTest {
         Prefs.getInstance().putBoolean("is_upload", true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainActivity.binding.ivRepair.performClick();
-        RepairingPopup popup = find(home.findViewById(android.R.id.content));
+        RepairingPopup popup = find(home, RepairingPopup.class);
 
         // Every button shares the home screen's 500 ms click guard.
         Thread.sleep(600);
         popup.binding.btnAccelerate.performClick();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.tv_no_ad), toast.getText().toString());
-        assertSame(popup, find(home.findViewById(android.R.id.content)));
+        assertSame(popup, find(home, RepairingPopup.class));
 
         Thread.sleep(600);
         popup.binding.btnNoThanks.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertNull(find(home.findViewById(android.R.id.content)));
-    }
-
-    static RepairingPopup find(View view) {
-        if (view instanceof RepairingPopup) return (RepairingPopup) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RepairingPopup found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        assertNull(find(home, RepairingPopup.class));
     }
 }
