@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import ads.RewardUnlockTest;
 import app.recycle.screen.MediaDetailActivity;
 import app.recycle.screen.ScanMediaActivity;
 import app.recycle.screen.VideoPlayActivity;
@@ -149,6 +150,8 @@ public class MediaScanTest {
                 page.binding.tvFileDate.getText().toString());
         assertEquals("heic", page.binding.tvFileExtension.getText().toString());
         assertEquals("300 B", page.binding.tvFileSize.getText().toString());
+        assertEquals("Watch an ad to recover this picture",
+                RewardUnlockTest.unlockPopup(page).binding.tvWatchAdTip.getText().toString());
     }
 
     @Test

@@ -105,7 +105,7 @@ public class MediaDetailActivity extends BaseActivity implements AdController.Ad
         boolean canRestore = stats.PriceConfig.isVip() || stats.PriceConfig.hasUnlimitedRecover();
         if (!canRestore) {
             // Without either, recovery opens only when onAdRewarded comes before onAdClosed.
-            InterstitialAds.getInstance().showUnlock(this, this, this, "documentMedia");
+            InterstitialAds.getInstance().showUnlock(this, this, this, mediaBean.getMediaType());
             return;
         }
         openRecover();

@@ -86,7 +86,7 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
         } else {
             // This popup is passed as the ad listener, so the restore screen follows onAdEvent and
             // then onAdClosed.
-            InterstitialAds.getInstance().showUnlock(activity, activity, this, "videoMedia");
+            InterstitialAds.getInstance().showUnlock(activity, activity, this, "photoMedia");
         }
 
     }
