@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.recycle15.R;
 import com.example.recycle15.bean.ScanMediaBean;
 import com.example.recycle15.popup.PhotoPreviewPopup;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +137,17 @@ public class MediaScanTest {
         View top = content.getChildAt(content.getChildCount() - 1);
         assertTrue(top instanceof PhotoPreviewPopup);
         assertEquals("a.jpg", ((PhotoPreviewPopup) top).scanMedia.getMediaName());
+        top.findViewById(R.id.ivBack).performClick();
+        Thread.sleep(600); // the list's tap guard runs on wall-clock time
+        item(fragment, "b.PNG").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveEventBus.get("unlimited_recover_change", Boolean.class).post(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> restored = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            restored.add(((ScanMediaBean) next.getSerializableExtra("ScanfileBean")).getMediaName());
+        }
+        assertEquals(List.of("b.PNG"), restored);
 
         item(fragment, "c.heic").findViewById(R.id.tvRecovery).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

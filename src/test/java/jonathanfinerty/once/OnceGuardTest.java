@@ -2,6 +2,7 @@ package jonathanfinerty.once;
 
 import static app.recycle.screen.HomeAndRepairTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,10 @@ public class OnceGuardTest {
         assertSame(player, screen.get().binding.playerView.player);
         assertEquals("/sdcard/v.mp4", player.mediaItem.uri.getPath());
         assertTrue(player.prepared && player.playWhenReady);
+        screen.pause().stop();
+        assertFalse(player.playWhenReady);
+        screen.restart().resume();
+        assertTrue(player.playWhenReady);
         screen.destroy();
         assertTrue(player.released);
     }

@@ -136,11 +136,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     public final boolean applyRepairIfDone(float docSize, float repairedSize2) {
-        float repairedSize = calcRepairedSize(repairedSize2);
-
         // Clamps stored progress to docSize, marks 100 and notifies listeners. The caller must
         // then stop scheduling.
-        if (repairedSize >= docSize) {
+        if (repairedSize2 >= docSize) {
             Prefs.getInstance().putFloat("repair_doc_size", docSize);
             Prefs.getInstance().putInt("repair_progress", 100);
             Intent intent = new Intent("BC_UPDATE_REPAIR");

@@ -70,8 +70,8 @@ public class RestoreResultActivity extends BaseActivity {
         // Records the restore when the page opens. A null bean is skipped.
         saveRecycleRecord();
 
-        // The first-restore rate tip is offered only while rateTag is unmarked.
-        if(!Once.beenDone("rateTag")){
+        // The first-restore rate tip is offered only while rateTag is unmarked, and only for a bean.
+        if(mediaBean != null && !Once.beenDone("rateTag")){
          showFirstRestoreTip();
         }
     }

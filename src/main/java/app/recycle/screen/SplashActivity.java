@@ -61,8 +61,8 @@ public class SplashActivity extends BaseActivity {
         setContentView(binding.getRoot());
         h_2.U(this);
         h_2.L(this, true);
-        // requestPermissions can be reached three ways: the u1_2.t0 call, the popup button and its
-        // own retry. So it may run more than once.
+        // requestPermissions can be reached two ways: the u1_2.t0 call and the popup button. So it
+        // may run more than once.
         showPermissionDialog();
         u1_2.t0(this::requestPermissions, 500);
 
@@ -205,8 +205,8 @@ public class SplashActivity extends BaseActivity {
         client.e(new InstallReferrerStateListener() {
             @Override
             public void a(int responseCode) {
-                // Only response code 0 is handled. Other codes and disconnection do nothing and
-                // leave the tag unset.
+                // Only response code 0 is handled. Other codes end the connection and leave the tag
+                // unset; disconnection does nothing.
                 if (responseCode == 0) {
                     if (client.c()) {
                         try {
@@ -239,12 +239,16 @@ public class SplashActivity extends BaseActivity {
                             Analytics.getInstance().setUserProperty("install_referrer", TextUtils.isEmpty(referrerClientId) ? "organic" : referrerClientId);
                             client.a();
                         } catch (RemoteException e) {
+                            client.a();
                             Once.clearDone("referrerStateTag");
                             e.getMessage();
                         }
                     } else {
+                        client.a();
                         checkReferrer();
                     }
+                } else {
+                    client.a();
                 }
             }
 
@@ -255,11 +259,13 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * With both permissions held, consent starts directly. A grant also runs StartupTask before
-     * fetching config, and a denial only dismisses the popup.
+     * With both permissions held, the popup closes and consent starts directly. A grant also runs
+     * StartupTask before fetching config, and a denial only dismisses the popup. A splash that is
+     * no longer alive asks nothing.
      */
     public final void requestPermissions() {
         if (PermissionHelper.hasStoragePermission(this) && PermissionHelper.hasMediaPermission(this)) {
+            popup.t();
             fetchConfig();
         } else {
             if (a_2.R(this)) {
@@ -276,8 +282,6 @@ public class SplashActivity extends BaseActivity {
                         dismissPopup();
                     }
                 });
-            } else {
-                requestPermissions();
             }
         }
     }

@@ -136,6 +136,18 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (player != null) player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (player != null) player.setPlayWhenReady(false);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (player != null) player.release();

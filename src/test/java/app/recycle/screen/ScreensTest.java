@@ -94,14 +94,32 @@ public class ScreensTest {
         assertEquals("splash-unit", AdFactory.createSplash(0).unitId);
     }
 
-    @Test
-    public void splashDenialShowsThePermissionPopupWhoseExitCloses() {
+    static SplashActivity deniedSplash() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(HomeAndRepairTest.MEDIA);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(600);
         HomeAndRepairTest.answer(splash, PackageManager.PERMISSION_DENIED);
+        return splash;
+    }
+
+    @Test
+    public void splashDenialShowsThePermissionPopupWhoseExitCloses() {
+        SplashActivity splash = deniedSplash();
         find(splash, PopupKit.ConfirmPopup.class).findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
+
+        Robolectric.buildActivity(SplashActivity.class).setup().destroy();
+        idle(600); // its delayed request finds the splash gone and does nothing
+    }
+
+    @Test
+    public void splashGrantTappedOnceHeldClosesThePopupAndRoutesOnce() {
+        SplashActivity splash = deniedSplash();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeAndRepairTest.MEDIA);
+        find(splash, PopupKit.ConfirmPopup.class).findViewById(R.id.tv_confirm).performClick();
+        assertNull(find(splash, PopupKit.ConfirmPopup.class));
+        idle(5000);
+        assertEquals(List.of("app.recycle.screen.MainActivity"), started(splash));
     }
 
     static RestoreResultActivity restore(String name, String type) throws Exception {
@@ -114,6 +132,7 @@ public class ScreensTest {
 
     @Test
     public void firstPhotoAndFirstVideoRestoreEachOfferTheRatePopupOnce() throws Exception {
+        assertNull(find(Robolectric.buildActivity(RestoreResultActivity.class).setup().get(), RatePopup.class));
         assertNotNull(find(restore("a.jpg", "photoMedia"), RatePopup.class));
         assertNull(find(restore("b.jpg", "photoMedia"), RatePopup.class));
         assertNull(find(restore("c.pdf", "documentMedia"), RatePopup.class));

@@ -107,14 +107,14 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
     }
 
     public final void observeUnlimitedChange() {
-        // Bound to lifecycleOwner rather than the popup. A post of true opens the restore screen
-        // even when no ad was shown.
+        // Bound to lifecycleOwner rather than the popup, so it outlives a closed preview. A post of
+        // true opens the restore screen, even when no ad was shown, only while this one shows.
         LiveEventBus.get("unlimited_recover_change", Boolean.class).observe(lifecycleOwner, this::onUnlimitedChanged);
     }
 
     private void onUnlimitedChanged(Boolean isUnlimited) {
         // Unboxed here, so a null value posted on this key throws NullPointerException.
-        if (isUnlimited) {
+        if (isUnlimited && isShow()) {
             openRecoverActivity();
         }
     }

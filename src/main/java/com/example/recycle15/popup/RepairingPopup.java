@@ -221,6 +221,12 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
         localBroadcastManager.registerReceiver(updateReceiver, filter);
     }
 
+    @Override
+    public void L() {
+        super.L();
+        localBroadcastManager.unregisterReceiver(updateReceiver);
+    }
+
 
     public final void showRepairSuccess() {
         binding.tvTip.setVisibility(GONE);

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.recycle15.R;
 import com.example.recycle15.popup.RepairingPopup;
@@ -48,5 +51,9 @@ public class RepairingPopupTest {
         popup.binding.btnNoThanks.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(find(home, RepairingPopup.class));
+        String shown = popup.binding.tvSize.getText().toString();
+        Prefs.getInstance().putFloat("repair_doc_size", 7f);
+        LocalBroadcastManager.getInstance(home).sendBroadcastSync(new Intent("BC_UPDATE_REPAIR"));
+        assertEquals(shown, popup.binding.tvSize.getText().toString());
     }
 }
