@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.recycle15.R;
 import com.example.recycle15.adapter.MediaListAdapter;
@@ -84,7 +84,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
                     BaseScanFragment::onActivityResult
             );
     public void postAddMedia(ScanMediaBean media){
-        u1_2.  s0(() -> addMediaItem(media));
+        ThreadUtils.runOnUiThread(() -> addMediaItem(media));
 
     }
     /**

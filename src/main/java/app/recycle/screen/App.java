@@ -4,7 +4,7 @@ import android.app.Application;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f1_2;
+import com.blankj.utilcode.util.ProcessUtils;
 import com.example.recycle15.tool.Prefs;
 import com.example.recycle15.tool.RemoteConfigHelper;
 
@@ -36,7 +36,7 @@ public class App extends Application {
         Once.initialise(this);
         StorageInit.init(this);
         Analytics.init(this);
-        if (f1_2.g()) {
+        if (ProcessUtils.isMainProcess()) {
             StartupTask.with(this).start();
             RemoteConfigHelper.getInstance().fetch();
             saveSimCountry();

@@ -13,8 +13,8 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.t1_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivityMainBinding;
 import com.example.recycle15.tool.PermissionHelper;
@@ -78,8 +78,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         binding =ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
 
         instance = this;
 
@@ -260,9 +260,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     public final void showPermissionPopup(View v) {
 
         InterstitialAds.getInstance().buildPermissionPopup(this,
-                t1_2.d(R.string.title_storage_permission),
-                t1_2.d(R.string.content_storage_permission),
-                t1_2.d(R.string.tv_exit),
+                StringUtils.getString(R.string.title_storage_permission),
+                StringUtils.getString(R.string.content_storage_permission),
+                StringUtils.getString(R.string.tv_exit),
                 getString(R.string.tv_grant),
                 () -> retryClickAfterPermission(v),
                 () -> onPermissionDenied(),
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
             Analytics.getInstance().logEvent("ClickEvevt","MainPage","QuickRefund");
             if (!PriceConfig.isVip()) {
-                com.blankj.utilcode.util.ToastUtils.showShort(t1_2.d(R.string.msg_not_vip));
+                com.blankj.utilcode.util.ToastUtils.showShort(StringUtils.getString(R.string.msg_not_vip));
                 SubsOneActivity.start(this,false);
                 return;
             }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.example.recycle15.adapter.MediaListAdapter;
 import com.example.recycle15.bean.ScanMediaBean;
 import com.example.recycle15.databinding.ActivityDocumentDetailBinding;
@@ -50,8 +50,8 @@ public class MediaDetailActivity extends BaseActivity implements AdController.Ad
         super.onCreate(savedInstanceState);
         binding = ActivityDocumentDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         bindMediaInfo();
         observeUnlimitedChange();
     }

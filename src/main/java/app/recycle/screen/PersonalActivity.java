@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.t1_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivityPersonalBinding;
 import com.example.recycle15.tool.AppUtils;
@@ -32,8 +32,8 @@ public class PersonalActivity extends BaseActivity  implements View.OnClickListe
         super.onCreate(savedInstanceState);
         binding = ActivityPersonalBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         bindClickListeners();
         updateUpgradeButton();
         observeSubsChange();
@@ -82,7 +82,7 @@ public class PersonalActivity extends BaseActivity  implements View.OnClickListe
         } else if (id == R.id.clRate) {
             // Once rateTag is marked, a toast replaces the rate popup.
             if (Once.beenDone("rateTag")) {
-                com.blankj.utilcode.util.ToastUtils.showShort(t1_2.d(R.string.tv_you_have_rated));
+                com.blankj.utilcode.util.ToastUtils.showShort(StringUtils.getString(R.string.tv_you_have_rated));
             } else {
                 InterstitialAds.getInstance().showRateAd(this, false);
             }

@@ -13,7 +13,7 @@ import entity.RecycleItem;
 
 import popupkit.PopupKit;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.recycle15.R;
 import com.example.recycle15.adapter.RecycleBinAdapter;
@@ -86,8 +86,8 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recycle_bin);
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
 
         initList();
         observeData();

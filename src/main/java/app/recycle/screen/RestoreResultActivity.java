@@ -10,8 +10,8 @@ import android.view.View;
 
 import dao.RecycleItemDao;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.example.recycle15.bean.ScanMediaBean;
 import com.example.recycle15.databinding.ActivityRestoreResultBinding;
 import com.game.recycle.room.MediaRestoreDatabase;
@@ -51,8 +51,8 @@ public class RestoreResultActivity extends BaseActivity {
         // 初始化视图绑定
         binding =ActivityRestoreResultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         // 初始化 DAO
 
 
@@ -115,7 +115,7 @@ public class RestoreResultActivity extends BaseActivity {
             RecycleItem recycleItem = new RecycleItem();
             // The record points at the scanned file itself: protect path equals original path, and
             // no copy is made.
-            recycleItem.setFileName(e0_2.R(originFile));
+            recycleItem.setFileName(FileUtils.getFileName(originFile));
             recycleItem.setFileType(MediaTypeUtils.getFileType(MediaTypeUtils.getMimeType(originFile)));
             recycleItem.setOriginalPath(mediaBean.getMediaPath());
             recycleItem.setMimeType(MediaTypeUtils.getMimeType(originFile));

@@ -11,10 +11,10 @@ import ads.AdController;
 import ads.AdEvent;
 import ads.AdFactory;
 
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.t1_2;
-import com.blankj.utilcode.util.u1_2;
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivityScanMediaBinding;
 
@@ -66,8 +66,8 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
         super.onCreate(savedInstanceState);
         binding = ActivityScanMediaBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         // Title and fragment both switch on mediaType. scanCountView is only assigned in
         // showScanDialog, so count updates depend on that dialog having been shown.
         showScanTitle();
@@ -87,7 +87,7 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
 
     private void onScanComplete() {
         progressDialog.dismiss();
-        ToastUtils.showShort(t1_2.d(R.string.tv_scan_complete));
+        ToastUtils.showShort(StringUtils.getString(R.string.tv_scan_complete));
     }
 
     private void onBackClick(View v) {
@@ -140,13 +140,13 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
     public final void showScanTitle() {
         switch (mediaType) {
             case "photoMedia":
-                binding.tvTitle.setText(t1_2.d(R.string.tv_scanned_photo));
+                binding.tvTitle.setText(StringUtils.getString(R.string.tv_scanned_photo));
                 break;
             case "videoMedia":
-                binding.tvTitle.setText(t1_2.d(R.string.tv_scanned_video));
+                binding.tvTitle.setText(StringUtils.getString(R.string.tv_scanned_video));
                 break;
             case "documentMedia":
-                binding.tvTitle.setText(t1_2.d(R.string.tv_scanned_document));
+                binding.tvTitle.setText(StringUtils.getString(R.string.tv_scanned_document));
                 break;
             default:
                 break;
@@ -175,19 +175,19 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
     @Override
     @SuppressLint("SetTextI18n")
     public void onScanProgress(int removedCount) {
-        u1_2.s0(() -> updateScanCount(removedCount));
+        ThreadUtils.runOnUiThread(() -> updateScanCount(removedCount));
     }
 
     @Override
     public void onScanFinished(int restoredCount) {
-        u1_2.s0(this::onScanComplete);
+        ThreadUtils.runOnUiThread(this::onScanComplete);
     }
 
     // Leaving is blocked while a scan runs; otherwise an interstitial may be shown before closing.
     @Override
     public void handleBack() {
         if (MediaScanner.getInstance().isScanning()) {
-            ToastUtils.showShort(t1_2.d(R.string.tv_scanning));
+            ToastUtils.showShort(StringUtils.getString(R.string.tv_scanning));
             return;
         }
         // showInterstitial reports whether it took over the exit. If it did, exitScan finishes

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivitySettingBinding;
 import com.example.recycle15.popup.ManageSubsPopup;
@@ -26,8 +26,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         binding = ActivitySettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
         binding.tvVersion.setText("1.0.6");
         binding.ivBack.setOnClickListener(this::onBackClick);
         binding.clFeedback.setOnClickListener(this);

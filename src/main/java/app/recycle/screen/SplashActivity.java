@@ -14,11 +14,11 @@ import billing.BillingUtils;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.f1_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.t1_2;
-import com.blankj.utilcode.util.u1_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivitySplashBinding;
 import com.example.recycle15.tool.AppUtils;
@@ -59,14 +59,14 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
-        // requestPermissions can be reached two ways: the u1_2.t0 call and the popup button. So it
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        // requestPermissions can be reached two ways: the delayed call below and the popup button. So it
         // may run more than once.
         showPermissionDialog();
-        u1_2.t0(this::requestPermissions, 500);
+        ThreadUtils.runOnUiThreadDelayed(this::requestPermissions, 500);
 
-        if (f1_2.g()) {
+        if (ProcessUtils.isMainProcess()) {
             LaunchHelper.of(this).start();
             BillingUtils.getInstance().init(this);
         }
@@ -82,10 +82,10 @@ public class SplashActivity extends BaseActivity {
                 .setDismissOnTouchOutside(false)
                 .setAutoDismiss(false)
                 .confirm(
-                        t1_2.d(R.string.title_storage_permission),
-                        t1_2.d(R.string.content_storage_permission),
-                        t1_2.d(R.string.tv_exit),
-                        t1_2.d(R.string.tv_grant),
+                        StringUtils.getString(R.string.title_storage_permission),
+                        StringUtils.getString(R.string.content_storage_permission),
+                        StringUtils.getString(R.string.tv_exit),
+                        StringUtils.getString(R.string.tv_grant),
                         this::requestPermissions, this::finish, false, R.layout.popup_access);
     }
 
@@ -116,7 +116,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void scheduleInit() {
-        u1_2.t0(this::initAfterConsent, 3000);
+        ThreadUtils.runOnUiThreadDelayed(this::initAfterConsent, 3000);
     }
 
     /**
@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void scheduleSplashAd() {
-        u1_2.t0(this::showSplashAd, 500);
+        ThreadUtils.runOnUiThreadDelayed(this::showSplashAd, 500);
     }
 
     private void showSplashAd() {
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity {
             popup.t();
             fetchConfig();
         } else {
-            if (a_2.R(this)) {
+            if (ActivityUtils.isActivityAlive(this)) {
                 PermissionHelper.request(this, new PermissionHelper.Callback() {
                     @Override
                     public void onGranted(List<String> granted) {

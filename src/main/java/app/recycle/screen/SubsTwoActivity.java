@@ -13,8 +13,8 @@ import ads.AdFactory;
 import billing.BillingUtils;
 
 import com.android.billingclient.api.Purchase;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.t1_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.ActivitySubsTwoBinding;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -46,10 +46,10 @@ public class SubsTwoActivity extends BaseActivity implements BillingUtils.Purcha
         super.onCreate(savedInstanceState);
         binding = ActivitySubsTwoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        h_2.U(this);
-        h_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
 
-        binding.tvTrialTips.setText(t1_2.e(R.string.tips_subs_trial, PriceConfig.getPrice()));
+        binding.tvTrialTips.setText(StringUtils.getString(R.string.tips_subs_trial, PriceConfig.getPrice()));
 
         binding.ivClose.setOnClickListener(this::onCloseClick);
         binding.btnSubscribe.setOnClickListener(this::onSubscribeClick);

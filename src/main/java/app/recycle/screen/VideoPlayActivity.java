@@ -61,8 +61,8 @@ public class VideoPlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityVideoPlayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        com.blankj.utilcode.util.h_2.U(this);
-        com.blankj.utilcode.util.h_2.L(this, true);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this);
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
 
         readIntentExtras();
         bindClicks();
