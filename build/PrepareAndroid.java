@@ -12,7 +12,7 @@ public class PrepareAndroid {
     static final String EXTRA_PACKAGES = "androidx.appcompat:androidx.core:androidx.appcompat.resources"
             + ":androidx.savedstate:androidx.fragment:androidx.lifecycle.viewmodel:androidx.lifecycle.runtime"
             + ":androidx.constraintlayout.widget:androidx.recyclerview:androidx.cardview:androidx.swiperefreshlayout"
-            + ":androidx.databinding.library:com.blankj.utilcode:com.chad.library";
+            + ":androidx.databinding.library:com.blankj.utilcode:com.chad.library:com.google.android.exoplayer2.ui";
 
     public static void main(String[] args) throws Exception {
         Path project = Paths.get(args[0]), target = Paths.get(args[1]);

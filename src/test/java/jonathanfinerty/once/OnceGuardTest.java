@@ -13,7 +13,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.recycle15.popup.RatePopup;
-import com.google.android.exoplayer2.t_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,20 +71,23 @@ public class OnceGuardTest {
     }
 
     @Test
-    public void videoScreenPlaysTheFileAndReleasesThePlayer() {
+    public void videoScreenPlaysTheFileAndReleasesThePlayer() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                 .putExtra(VideoPlayActivity.EXTRA_VIDEO_PATH, "/sdcard/v.mp4")
                 .putExtra(VideoPlayActivity.EXTRA_ITEM_INDEX, 0);
         ActivityController<VideoPlayActivity> screen = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
-        t_2 player = screen.get().player;
-        assertSame(player, screen.get().binding.playerView.player);
-        assertEquals("/sdcard/v.mp4", player.mediaItem.uri.getPath());
-        assertTrue(player.prepared && player.playWhenReady);
+        ExoPlayer player = screen.get().player;
+        assertSame(player, screen.get().binding.playerView.getPlayer());
+        assertEquals("/sdcard/v.mp4", player.getCurrentMediaItem().localConfiguration.uri.getPath());
+        assertTrue(player.getPlaybackState() != Player.STATE_IDLE || player.getPlayerError() != null);
+        assertTrue(player.getPlayWhenReady());
         screen.pause().stop();
-        assertFalse(player.playWhenReady);
+        assertFalse(player.getPlayWhenReady());
         screen.restart().resume();
-        assertTrue(player.playWhenReady);
+        assertTrue(player.getPlayWhenReady());
+        Thread playback = player.getPlaybackLooper().getThread();
         screen.destroy();
-        assertTrue(player.released);
+        playback.join(2000);
+        assertFalse(playback.isAlive());
     }
 }

@@ -11,9 +11,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.example.recycle15.bean.ScanMediaBean;
 import com.example.recycle15.databinding.ActivityVideoPlayBinding;
-import com.google.android.exoplayer2.f1_2;
-import com.google.android.exoplayer2.l2_2;
-import com.google.android.exoplayer2.t_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import popups.InterstitialAds;
@@ -40,7 +39,7 @@ public class VideoPlayActivity extends BaseActivity {
     public static int itemIndex = 0;
     public ActivityVideoPlayBinding binding;
     public ScanMediaBean scanMediaBean;
-    public t_2 player;
+    public ExoPlayer player;
     public boolean unlockPending = false;
 
     /**
@@ -93,10 +92,10 @@ public class VideoPlayActivity extends BaseActivity {
         }
         // The player is attached to the view before the item is set. Playback starts from the
         // beginning once prepare() completes.
-        player = new l2_2.b_2(this).x();
+        player = new ExoPlayer.Builder(this).build();
         binding.playerView.setPlayer(player);
-        f1_2 mediaItem = f1_2.d(Uri.fromFile(new File(videoPath)));
-        player.a0(mediaItem);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.fromFile(new File(videoPath)));
+        player.setMediaItem(mediaItem);
         player.setPlayWhenReady(true);
         player.seekTo(0, 0);
         player.prepare();
