@@ -234,14 +234,14 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
         ImageViewerPopupView preview = new PhotoPreviewPopup(
                 hostActivity, item, position, "photoMedia", path, previewCallback, lifecycleOwner);
 
-        preview.t0(
+        preview.setSingleSrcView(
                         (ImageView) anchor.findViewById(R.id.ivImage), path)
-                .w0(new com.lxj.xpopup.util.e_2())
-                .l0(false);
+                .setXPopupImageLoader(new com.lxj.xpopup.util.SmartGlideImageLoader())
+                .isShowSaveButton(false);
 
-        new popupkit.PopupKit.Builder(getContext())
-                .r(preview)
-                .Q();
+        new com.lxj.xpopup.XPopup.Builder(getContext())
+                .asCustom(preview)
+                .show();
     }
 
     /**

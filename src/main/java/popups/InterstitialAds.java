@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import ads.AdController;
 
-import popupkit.PopupKit;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Opens the app's popups for the screens.
@@ -34,7 +34,7 @@ public class InterstitialAds {
     }
 
     public final void open(Activity activity, BasePopupView popup) {
-        new PopupKit.Builder(activity).customView(popup).show();
+        new XPopup.Builder(activity).asCustom(popup).show();
     }
 
     public void showRefundAd(Activity activity) {
@@ -75,8 +75,8 @@ public class InterstitialAds {
 
     public BasePopupView buildPermissionPopup(Activity activity, String title, String content, String cancelText,
                                               String confirmText, Runnable onConfirm, Runnable onCancel, int layoutId) {
-        return new PopupKit.Builder(activity)
-                .confirm(title, content, cancelText, confirmText, onConfirm, onCancel, false, layoutId);
+        return new XPopup.Builder(activity)
+                .asConfirm(title, content, cancelText, confirmText, onConfirm, onCancel, false, layoutId);
     }
 
     public void showMessage(Activity activity, String message, long millis) {

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 
-import effects.PopupEffect;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 public abstract class BasePopupView extends FrameLayout {
 
@@ -25,7 +25,7 @@ public abstract class BasePopupView extends FrameLayout {
     public View anchor;
     public int popupWidth;
     public int offsetY;
-    public PopupEffect animation;
+    public PopupAnimation animation;
     public View popupImplView;
     public boolean created;
     public boolean showing;
@@ -75,7 +75,7 @@ public abstract class BasePopupView extends FrameLayout {
             created = true;
             onCreate();
         }
-        if (animation == PopupEffect.ScaleAlphaFromCenter) {
+        if (animation == PopupAnimation.ScaleAlphaFromCenter) {
             popupImplView.setAlpha(0f);
             popupImplView.setScaleX(0.8f);
             popupImplView.setScaleY(0.8f);
@@ -84,18 +84,10 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public BasePopupView Q() {
-        return show();
-    }
-
     /**
      * Runs once, on the first show, after the layout is inflated.
      */
     public void onCreate() {
-        K();
-    }
-
-    public void K() {
     }
 
     public void dismiss() {
@@ -109,25 +101,17 @@ public abstract class BasePopupView extends FrameLayout {
             popupImplView = null;
             created = false;
         }
-        L();
-    }
-
-    public void t() {
-        dismiss();
+        onDismiss();
     }
 
     /**
      * Runs after the popup is closed.
      */
-    public void L() {
+    public void onDismiss() {
     }
 
     public boolean isShow() {
         return showing;
-    }
-
-    public boolean I() {
-        return isShow();
     }
 
     public View getPopupImplView() {

@@ -7,13 +7,13 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SmartGlideImageLoader;
 
 public abstract class ImageViewerPopupView extends BasePopupView {
 
     public ImageView srcView;
     public Object imageSource;
-    public e_2 imageLoader;
+    public SmartGlideImageLoader imageLoader;
     public boolean showSaveButton = true;
     public ImageView imageView;
 
@@ -29,18 +29,18 @@ public abstract class ImageViewerPopupView extends BasePopupView {
     /**
      * The view the image was tapped in, and the image to show.
      */
-    public ImageViewerPopupView t0(ImageView srcView, Object imageSource) {
+    public ImageViewerPopupView setSingleSrcView(ImageView srcView, Object imageSource) {
         this.srcView = srcView;
         this.imageSource = imageSource;
         return this;
     }
 
-    public ImageViewerPopupView w0(e_2 imageLoader) {
+    public ImageViewerPopupView setXPopupImageLoader(SmartGlideImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    public ImageViewerPopupView l0(boolean showSaveButton) {
+    public ImageViewerPopupView isShowSaveButton(boolean showSaveButton) {
         this.showSaveButton = showSaveButton;
         return this;
     }

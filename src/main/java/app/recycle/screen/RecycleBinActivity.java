@@ -11,8 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import entity.RecycleItem;
 
-import popupkit.PopupKit;
-
 import com.blankj.utilcode.util.BarUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.recycle15.R;
@@ -25,10 +23,10 @@ import com.example.recycle15.popup.dialog.MediaPreDialog;
 import com.example.recycle15.tool.Prefs;
 import com.example.recycle15.vm.RecycleBinVM;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupAnimation;
 
 import paging.PageLoader;
-
-import effects.PopupEffect;
 
 import util.DisplayUtils;
 
@@ -142,7 +140,7 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
         reloadList();
 
         // The success popup shows on any recover result. resultCode is not read.
-        new PopupKit.Builder(this).destroyOnDismiss(true).customView(new RecoverSuccessPopup(this)).show();
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(new RecoverSuccessPopup(this)).show();
     }
 
     private void onDeleteResult(Boolean fileResult) {
@@ -157,7 +155,6 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
             Prefs.getInstance().setFromScan(false);
             finish();
         }else{
-
 
             // If no ad is shown, finish at once. Otherwise onBackAdClosed finishes.
             if(!AdController.get(this).tryShowAd(this,backAd,this::onBackAdClosed,"Recyclebin_back")){
@@ -196,14 +193,14 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
 
             MyAttachPopupView popupView=new MyAttachPopupView(this);
             popupView.setAttachClickListener(this::confirmDeleteAll);
-            new PopupKit.Builder(this)
-                    .anchor(v)
+            new XPopup.Builder(this)
+                    .atView(v)
                     .popupWidth(200)
 
                     .offsetY(DisplayUtils.dpToPx(2.0F))
-                    .shadowBackground(Boolean.FALSE)
-                    .animation(PopupEffect.ScaleAlphaFromCenter)
-                    .customView(popupView)
+                    .hasShadowBg(Boolean.FALSE)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                    .asCustom(popupView)
                     .show();
 
         }

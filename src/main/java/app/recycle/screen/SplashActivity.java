@@ -25,6 +25,7 @@ import com.example.recycle15.tool.AppUtils;
 import com.example.recycle15.tool.PermissionHelper;
 import com.example.recycle15.tool.Prefs;
 import com.example.recycle15.tool.RemoteConfigHelper;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import consent.ConsentManager;
@@ -36,8 +37,6 @@ import java.util.List;
 import jonathanfinerty.once.Once;
 
 import launch.LaunchHelper;
-
-import popupkit.PopupKit;
 
 import startup.StartupTask;
 
@@ -77,11 +76,11 @@ public class SplashActivity extends BaseActivity {
      * buttons act, calling requestPermissions or finish.
      */
     public final void showPermissionDialog() {
-        popup = new PopupKit.Builder(this)
-                .setDismissOnBackPressed(false)
-                .setDismissOnTouchOutside(false)
-                .setAutoDismiss(false)
-                .confirm(
+        popup = new XPopup.Builder(this)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .autoDismiss(false)
+                .asConfirm(
                         StringUtils.getString(R.string.title_storage_permission),
                         StringUtils.getString(R.string.content_storage_permission),
                         StringUtils.getString(R.string.tv_exit),
@@ -265,14 +264,14 @@ public class SplashActivity extends BaseActivity {
      */
     public final void requestPermissions() {
         if (PermissionHelper.hasStoragePermission(this) && PermissionHelper.hasMediaPermission(this)) {
-            popup.t();
+            popup.dismiss();
             fetchConfig();
         } else {
             if (ActivityUtils.isActivityAlive(this)) {
                 PermissionHelper.request(this, new PermissionHelper.Callback() {
                     @Override
                     public void onGranted(List<String> granted) {
-                        popup.t();
+                        popup.dismiss();
                         StartupTask.with(SplashActivity.this).start();
                         fetchConfig();
                     }
@@ -287,7 +286,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void dismissPopup() {
-        if (!popup.I()) popup.Q();
+        if (!popup.isShow()) popup.show();
     }
 
     public final void loadSplashAds() {

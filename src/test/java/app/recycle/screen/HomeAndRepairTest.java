@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import billing.BillingUtils;
-import popupkit.PopupKit;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndRepairTest {
@@ -141,14 +141,14 @@ public class HomeAndRepairTest {
         MainActivity home = home();
         MainActivity.binding.ivScanPhoto.performClick();
         answer(home, PackageManager.PERMISSION_DENIED);
-        PopupKit.ConfirmPopup popup = find(home, PopupKit.ConfirmPopup.class);
+        ConfirmPopupView popup = find(home, ConfirmPopupView.class);
         assertEquals(home.getString(R.string.title_storage_permission),
                 ((TextView) popup.findViewById(R.id.tv_title)).getText().toString());
 
         Thread.sleep(600); // home's tap debounce runs on wall-clock time
         popup.findViewById(R.id.tv_confirm).performClick();
         answer(home, PackageManager.PERMISSION_GRANTED);
-        assertNull(find(home, PopupKit.ConfirmPopup.class));
+        assertNull(find(home, ConfirmPopupView.class));
         assertEquals(ScanMediaActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("photoMedia", ScanMediaActivity.mediaType);
     }

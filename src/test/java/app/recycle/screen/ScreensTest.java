@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import ads.AdController;
 import ads.AdEvent;
 import ads.AdFactory;
-import popupkit.PopupKit;
+import com.lxj.xpopup.impl.ConfirmPopupView;
 import stats.PriceConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class ScreensTest {
     @Test
     public void splashDenialShowsThePermissionPopupWhoseExitCloses() {
         SplashActivity splash = deniedSplash();
-        find(splash, PopupKit.ConfirmPopup.class).findViewById(R.id.tv_cancel).performClick();
+        find(splash, ConfirmPopupView.class).findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
 
         Robolectric.buildActivity(SplashActivity.class).setup().destroy();
@@ -116,8 +116,8 @@ public class ScreensTest {
     public void splashGrantTappedOnceHeldClosesThePopupAndRoutesOnce() {
         SplashActivity splash = deniedSplash();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(HomeAndRepairTest.MEDIA);
-        find(splash, PopupKit.ConfirmPopup.class).findViewById(R.id.tv_confirm).performClick();
-        assertNull(find(splash, PopupKit.ConfirmPopup.class));
+        find(splash, ConfirmPopupView.class).findViewById(R.id.tv_confirm).performClick();
+        assertNull(find(splash, ConfirmPopupView.class));
         idle(5000);
         assertEquals(List.of("app.recycle.screen.MainActivity"), started(splash));
     }

@@ -21,7 +21,7 @@ import stats.PriceConfig;
  */
 public class ManageSubsPopup extends CenterPopupView {
     /**
-     * Assigned in K(), so it is null until then.
+     * Assigned in onCreate(), so it is null until then.
      */
     public PopupManageSubsBinding binding;
 
@@ -30,8 +30,8 @@ public class ManageSubsPopup extends CenterPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
 
         // The impl view must be bound before the texts and listeners are set, since both read
         // binding.
@@ -64,7 +64,7 @@ public class ManageSubsPopup extends CenterPopupView {
         } else {
             openSubscriptions(getActivity(), "noSubs");
         }
-        t();
+        dismiss();
     }
 
     /**
@@ -86,6 +86,6 @@ public class ManageSubsPopup extends CenterPopupView {
 
     private void onSupportClick(View v) {
         SubsOneActivity.start(getActivity(),true);
-        t();
+        dismiss();
     }
 }

@@ -12,15 +12,15 @@ import com.example.recycle15.R;
  */
 public class MyAttachPopupView extends com.lxj.xpopup.core.AttachPopupView {
     /**
-     * Optional. When it is null, a tap on the item only runs t().
+     * Optional. When it is null, a tap on the item only runs dismiss().
      */
     public AttachClickListener attachClickListener;
     public MyAttachPopupView(@NonNull Context context) {
         super(context);
     }
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
         // The item is looked up by tvText in popup_attach_text, so that id must exist there or
         // this throws NullPointerException.
         findViewById(R.id.tvText).setOnClickListener(this::onItemClick);
@@ -35,7 +35,7 @@ public class MyAttachPopupView extends com.lxj.xpopup.core.AttachPopupView {
         if (attachClickListener != null) {
             attachClickListener.onClick();
         }
-        t();
+        dismiss();
     }
 
     public void setAttachClickListener(AttachClickListener attachClickListener) {

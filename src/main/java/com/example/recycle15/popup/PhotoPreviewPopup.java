@@ -57,8 +57,8 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
 
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
         bindRestoreClick();
@@ -71,7 +71,7 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
     }
 
     private void onBackClick(View view) {
-        t();
+        dismiss();
     }
 
     public final void bindRestoreClick() {

@@ -22,8 +22,8 @@ public class RateBadPopup extends CenterPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
         // The binding is created first because bindTexts and bindClickListeners both dereference
         // it.
         binding = PopupRateBadBinding.bind(getPopupImplView());
@@ -37,7 +37,7 @@ public class RateBadPopup extends CenterPopupView {
     }
 
     public final void bindClickListeners() {
-        // Later only runs t(). Rate opens the store listing first.
+        // Later only runs dismiss(). Rate opens the store listing first.
         binding.btnLater.setOnClickListener(this::onLaterClick);
         binding.btnRate.setOnClickListener(this::onRateClick);
     }
@@ -48,12 +48,12 @@ public class RateBadPopup extends CenterPopupView {
     }
 
     private void onLaterClick(View v) {
-        t();
+        dismiss();
     }
 
     private void onRateClick(View v) {
-        // Opens the app's store listing through AppUtils.openUrl before t().
+        // Opens the app's store listing through AppUtils.openUrl before dismiss().
         AppUtils.openUrl("https://play.google.com/store/apps/details?id=com.example.app");
-        t();
+        dismiss();
     }
 }

@@ -31,8 +31,8 @@ public class RatePopup extends CenterPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
         binding = PopupRateBinding.bind(getPopupImplView());
         bindTexts();
         bindClickListeners();
@@ -63,13 +63,13 @@ public class RatePopup extends CenterPopupView {
         // Both buttons mark "rateTag" done through Once, so rating and feedback count the same for
         // that tag.
         Once.markDone("rateTag");
-        t();
+        dismiss();
     }
 
     private void onFeedbackClick(View v) {
         // Feedback goes through InterstitialAds, using the popup's activity.
         InterstitialAds.getInstance().openFeedback(getActivity());
         Once.markDone("rateTag");
-        t();
+        dismiss();
     }
 }

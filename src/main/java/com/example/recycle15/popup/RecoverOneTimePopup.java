@@ -51,8 +51,8 @@ public class RecoverOneTimePopup extends BottomPopupView implements BillingUtils
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
 
         binding = PopupRecoverOnetimeBinding.bind(getPopupImplView());
 
@@ -64,8 +64,8 @@ public class RecoverOneTimePopup extends BottomPopupView implements BillingUtils
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDismiss() {
+        super.onDismiss();
         // Drops the listener that onPurchaseClick registered.
         BillingUtils.getInstance().clearListener();
     }
@@ -136,7 +136,7 @@ public class RecoverOneTimePopup extends BottomPopupView implements BillingUtils
                                 listener.onAdClosed();
                             }
                             // Runs after the caller's onAdClosed.
-                            t();
+                            dismiss();
                         }
                     }
                     , "RecoverOneTime");
@@ -162,7 +162,7 @@ public class RecoverOneTimePopup extends BottomPopupView implements BillingUtils
                 // PhotoPreviewPopup, read the new value.
                 PriceConfig.setUnlimitedRecover(true);
                 LiveEventBus.get("unlimited_recover_change", Boolean.class).post(true);
-                t();
+                dismiss();
                 break;
             }
         }

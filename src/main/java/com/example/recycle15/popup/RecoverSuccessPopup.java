@@ -15,8 +15,8 @@ public class RecoverSuccessPopup extends CenterPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
 
         // ivClose is the only control bound. Its id must exist in popup_recover_success, or this
         // throws NullPointerException.
@@ -29,6 +29,6 @@ public class RecoverSuccessPopup extends CenterPopupView {
     }
 
     private void onCloseClick(View v) {
-        t();
+        dismiss();
     }
 }

@@ -17,8 +17,8 @@ public class RefundApplyPopup extends CenterPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onCreate() {
+        super.onCreate();
 
         // tvOk must exist in popup_refund_apply_success, or findViewById returns null and this
         // line throws.
@@ -31,6 +31,6 @@ public class RefundApplyPopup extends CenterPopupView {
     }
 
     private void onOkClick(View v) {
-        t();
+        dismiss();
     }
 }

@@ -8,11 +8,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import popupkit.PopupKit;
-
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.PopupRefundBinding;
 import com.example.recycle15.tool.AppUtils;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -38,8 +37,8 @@ public class RefundPopup extends CenterPopupView {
         super.onCreate();
         binding = PopupRefundBinding.bind(getPopupImplView());
         // Built during creation so that a confirm click can show it as soon as this popup closes.
-        applyPopup = new PopupKit.Builder(hostContext)
-                .create(new RefundApplyPopup(hostContext));
+        applyPopup = new XPopup.Builder(hostContext)
+                .asCustom(new RefundApplyPopup(hostContext));
         bindListeners();
     }
 

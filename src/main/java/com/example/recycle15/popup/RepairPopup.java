@@ -7,11 +7,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import popupkit.PopupKit;
-
 import com.example.recycle15.R;
 import com.example.recycle15.databinding.PopupRepairBinding;
 import com.example.recycle15.tool.Prefs;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -36,8 +35,8 @@ public class RepairPopup extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
         binding = PopupRepairBinding.bind(getPopupImplView());
-        applyPopup = new PopupKit.Builder(hostContext)
-                .create(new RefundApplyPopup(hostContext));
+        applyPopup = new XPopup.Builder(hostContext)
+                .asCustom(new RefundApplyPopup(hostContext));
         bindListeners();
     }
 

@@ -222,8 +222,8 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDismiss() {
+        super.onDismiss();
         localBroadcastManager.unregisterReceiver(updateReceiver);
     }
 

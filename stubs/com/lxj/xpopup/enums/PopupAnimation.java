@@ -1,6 +1,6 @@
 // Stand-in for XPopup's PopupAnimation: the animations a popup may open with.
-package effects;
+package com.lxj.xpopup.enums;
 
-public enum PopupEffect {
+public enum PopupAnimation {
     ScaleAlphaFromCenter
 }

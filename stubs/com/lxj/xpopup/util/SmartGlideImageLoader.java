@@ -1,4 +1,4 @@
-// Stand-in for XPopup's shrunk image loader: decodes a file path into an ImageView.
+// Stand-in for XPopup's SmartGlideImageLoader: decodes a file path into an ImageView.
 package com.lxj.xpopup.util;
 
 import android.graphics.BitmapFactory;
@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
-public class e_2 {
+public class SmartGlideImageLoader {
 
     public void loadImage(Object source, ImageView imageView) {
         String path = source instanceof File ? ((File) source).getAbsolutePath() : String.valueOf(source);
