@@ -214,13 +214,13 @@ public class BillingUtils {
         for (Purchase purchase : purchaseList) {
             if (purchase != null) {
                 if (billingType.equals("subs")) {
-                    if (!purchase.m()) {
+                    if (!purchase.isAcknowledged()) {
                         AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                         billingClient.acknowledgePurchase(acknowledgePurchaseParams, BillingUtils::onAcknowledged);
                     }
                 } else if (billingType.equals("inapp")) {
                     consumePurchase(purchase);
-                    if (!purchase.m()) {
+                    if (!purchase.isAcknowledged()) {
                         AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                         billingClient.acknowledgePurchase(acknowledgePurchaseParams, BillingUtils::onConsumed);
                     }

@@ -84,6 +84,6 @@ public class BillingUtilsTest {
         BillingUtils.getInstance().init(activity);
 
         assertTrue(PriceConfig.isVip());
-        assertTrue(BillingClient.owned.get(0).m());
+        assertTrue(BillingClient.owned.get(0).isAcknowledged());
     }
 }

@@ -25,10 +25,6 @@ public class Purchase {
         return products;
     }
 
-    public List<String> f() {
-        return products;
-    }
-
     public int getPurchaseState() {
         return PurchaseState.PURCHASED;
     }
@@ -37,7 +33,7 @@ public class Purchase {
         return purchaseToken;
     }
 
-    public boolean m() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 }

@@ -11,31 +11,35 @@ public class InstallReferrerClient {
 
     public boolean ready;
 
-    public static Builder d(Context context) {
+    public interface InstallReferrerResponse {
+        int OK = 0;
+    }
+
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
     public static class Builder {
-        public InstallReferrerClient a() {
+        public InstallReferrerClient build() {
             return new InstallReferrerClient();
         }
     }
 
-    public void e(InstallReferrerStateListener listener) {
+    public void startConnection(InstallReferrerStateListener listener) {
         ready = true;
-        listener.a(0);
+        listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
     }
 
-    public boolean c() {
+    public boolean isReady() {
         return ready;
     }
 
-    public ReferrerDetails b() throws RemoteException {
+    public ReferrerDetails getInstallReferrer() throws RemoteException {
         if (!ready) throw new RemoteException("not connected");
         return new ReferrerDetails(referrerUrl);
     }
 
-    public void a() {
+    public void endConnection() {
         ready = false;
     }
 }

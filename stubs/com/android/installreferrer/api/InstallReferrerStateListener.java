@@ -1,8 +1,8 @@
-// Stand-in for the Play install referrer: connection callbacks (a: set-up finished, 0 = OK; b: disconnected)
+// Stand-in for the Play install referrer: connection callbacks
 package com.android.installreferrer.api;
 
 public interface InstallReferrerStateListener {
-    void a(int responseCode);
+    void onInstallReferrerSetupFinished(int responseCode);
 
-    void b();
+    void onInstallReferrerServiceDisconnected();
 }

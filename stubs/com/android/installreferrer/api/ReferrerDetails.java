@@ -8,7 +8,7 @@ public class ReferrerDetails {
         this.referrerUrl = referrerUrl;
     }
 
-    public String d() {
+    public String getInstallReferrer() {
         return referrerUrl;
     }
 }

@@ -200,17 +200,17 @@ public class SplashActivity extends BaseActivity {
         // Once the tag is marked, later launches skip the lookup. A RemoteException clears the tag
         // so a later call tries again.
         if (Once.beenDone("referrerStateTag")) return;
-        InstallReferrerClient client = InstallReferrerClient.d(this).a();
-        client.e(new InstallReferrerStateListener() {
+        InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
+        client.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a(int responseCode) {
-                // Only response code 0 is handled. Other codes end the connection and leave the tag
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                // Only the OK response is handled. Other codes end the connection and leave the tag
                 // unset; disconnection does nothing.
-                if (responseCode == 0) {
-                    if (client.c()) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
+                    if (client.isReady()) {
                         try {
-                            ReferrerDetails response = client.b();
-                            String referrerUrl = response.d();
+                            ReferrerDetails response = client.getInstallReferrer();
+                            String referrerUrl = response.getInstallReferrer();
                             String configIso = RemoteConfigHelper.getInstance().getString("iso_config");
                             String userCountry = Prefs.getInstance().getCountryIso();
                             // The ISO check passes when either value is empty or the configured
@@ -236,23 +236,22 @@ public class SplashActivity extends BaseActivity {
                             // With no utm_medium and no matching marker, the property is recorded
                             // as "organic".
                             Analytics.getInstance().setUserProperty("install_referrer", TextUtils.isEmpty(referrerClientId) ? "organic" : referrerClientId);
-                            client.a();
+                            client.endConnection();
                         } catch (RemoteException e) {
-                            client.a();
+                            client.endConnection();
                             Once.clearDone("referrerStateTag");
-                            e.getMessage();
                         }
                     } else {
-                        client.a();
+                        client.endConnection();
                         checkReferrer();
                     }
                 } else {
-                    client.a();
+                    client.endConnection();
                 }
             }
 
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
             }
         });
     }

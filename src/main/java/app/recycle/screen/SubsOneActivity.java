@@ -96,7 +96,7 @@ public class SubsOneActivity extends BaseActivity implements BillingUtils.Purcha
     public void onPurchaseAcknowledged(Purchase purchase) {
         // A purchase containing the product marks the user subscribed, posts true on "subs_change"
         // and closes the screen. Other products are ignored.
-        for (String sku : purchase.f()) {
+        for (String sku : purchase.getProducts()) {
             if (TextUtils.equals(sku, "3_free_weekly_pay")) {
                 PriceConfig.setSubscribed(true);
                 LiveEventBus.get("subs_change", Boolean.class).post(true);

@@ -155,7 +155,7 @@ public class RecoverOneTimePopup extends BottomPopupView implements BillingUtils
     public void onPurchaseAcknowledged(Purchase purchase) {
         // Any listed product equal to "recovery_data_price" enables unlimited recovery. The loop
         // stops at the first match.
-        List<String> products = purchase.f();
+        List<String> products = purchase.getProducts();
         for (String p : products) {
             if (TextUtils.equals(p, "recovery_data_price")) {
                 // Stored before the post, so observers of "unlimited_recover_change", such as
