@@ -28,9 +28,8 @@ import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNullParam;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import jonathanfinerty.once.Once;
-import observers.ResultObserver;
 
 import v4.FallbackRate;
 import v4.RateResponse;
@@ -313,9 +312,9 @@ public class BillingUtils {
 
     @SuppressLint("CheckResult")
     public static void reportLtv(String productId, long originMicros, double fail) {
-        RemoteData.getInstance().fetchRates(Prefs.get().getCountryCode()).subscribe(new ResultObserver<RateResponse>() {
+        RemoteData.getInstance().fetchRates(Prefs.get().getCountryCode()).subscribe(new DisposableSingleObserver<RateResponse>() {
             @Override
-            public void onSuccess(@NonNullParam RateResponse response) {
+            public void onSuccess(@NonNull RateResponse response) {
                 if (!response.getItems().isEmpty() && response.getItems().get(0) != null) {
                     RateResponse.Item item = response.getItems().get(0);
                     String code = item.getCode();
@@ -336,7 +335,7 @@ public class BillingUtils {
             }
 
             @Override
-            public void onError(@NonNullParam Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 double rate = FallbackRate.getRate(Prefs.get().getCountryCode());
                 if (rate == -1) {
                     logPurchaseEvent(productId, fail);
