@@ -17,10 +17,6 @@ public class Analytics {
         return instance;
     }
 
-    public static Analytics of() {
-        return getInstance();
-    }
-
     public static void init(Context context) {
         getInstance();
     }

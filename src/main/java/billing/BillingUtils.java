@@ -71,14 +71,14 @@ public class BillingUtils {
                             for (String sku : purchase.getProducts()) {
                                 switch (sku) {
                                     case "3_free_weekly_pay":
-                                        if (Prefs.get().getWeekSubsTime() == 0L) {
-                                            Prefs.get().putLong("week_subs_time", System.currentTimeMillis());
+                                        if (Prefs.getInstance().getWeekSubsTime() == 0L) {
+                                            Prefs.getInstance().putLong("week_subs_time", System.currentTimeMillis());
                                         }
-                                        Analytics.of().logEvent("subs_success", sku);
+                                        Analytics.getInstance().logEvent("subs_success", sku);
                                         break;
                                     case "recovery_data_price":
                                         reportLtv(sku, PriceConfig.getInappMicros(), INAPP_FALLBACK_VALUE);
-                                        Analytics.of().logEvent("inapp_success", sku);
+                                        Analytics.getInstance().logEvent("inapp_success", sku);
                                         break;
                                 }
                             }
@@ -143,7 +143,7 @@ public class BillingUtils {
                                             PriceConfig.setSubsActive(state == Purchase.PurchaseState.PURCHASED);
 
                                             // Report the weekly LTV once, between 3.5 and 5 days after the subscription started
-                                            long subsTime = Prefs.get().getWeekSubsTime();
+                                            long subsTime = Prefs.getInstance().getWeekSubsTime();
                                             if (subsTime != 0L &&
                                                     !Once.beenDone("ltvWeekSubsTag") &&
                                                     (System.currentTimeMillis() - subsTime >= 3.024E8 &&
@@ -311,8 +311,8 @@ public class BillingUtils {
     }
 
     @SuppressLint("CheckResult")
-    public static void reportLtv(String productId, long originMicros, double fail) {
-        RemoteData.getInstance().fetchRates(Prefs.get().getCountryCode()).subscribe(new DisposableSingleObserver<RateResponse>() {
+    public static void reportLtv(String productId, long originMicros, double fallbackValue) {
+        RemoteData.getInstance().fetchRates(Prefs.getInstance().getCountryCode()).subscribe(new DisposableSingleObserver<RateResponse>() {
             @Override
             public void onSuccess(@NonNull RateResponse response) {
                 if (!response.getItems().isEmpty() && response.getItems().get(0) != null) {
@@ -320,14 +320,14 @@ public class BillingUtils {
                     String code = item.getCode();
                     double rate = item.getRate();
 
-                    Prefs.get().putDouble(code + "_rate_value", rate);
+                    Prefs.getInstance().putDouble(code + "_rate_value", rate);
 
                     double amount = microsToCurrency(originMicros) / rate;
                     logPurchaseEvent(productId, amount);
                 } else {
-                    double rate = FallbackRate.getRate(Prefs.get().getCountryCode());
+                    double rate = FallbackRate.getRate(Prefs.getInstance().getCountryCode());
                     if (rate == -1) {
-                        logPurchaseEvent(productId, fail);
+                        logPurchaseEvent(productId, fallbackValue);
                     } else {
                         logPurchaseEvent(productId, microsToCurrency(originMicros) / rate);
                     }
@@ -336,9 +336,9 @@ public class BillingUtils {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                double rate = FallbackRate.getRate(Prefs.get().getCountryCode());
+                double rate = FallbackRate.getRate(Prefs.getInstance().getCountryCode());
                 if (rate == -1) {
-                    logPurchaseEvent(productId, fail);
+                    logPurchaseEvent(productId, fallbackValue);
                 } else {
                     logPurchaseEvent(productId, microsToCurrency(originMicros) / rate);
                 }
@@ -367,7 +367,7 @@ public class BillingUtils {
                     ProductDetails.OneTimePurchaseOfferDetails result = productDetails.getOneTimePurchaseOfferDetails();
                     if (result != null) {
                         String billingCode = result.getPriceCurrencyCode();
-                        Prefs.get().putString("Billing_Code", billingCode);
+                        Prefs.getInstance().putString("Billing_Code", billingCode);
                         if (TextUtils.equals(productDetails.getProductId(), "recovery_data_price")) {
                             PriceConfig.setInappPrice(result.getFormattedPrice());
                         }
@@ -379,7 +379,7 @@ public class BillingUtils {
                         List<ProductDetails.PricingPhase> phases = offerList.get(0).getPricingPhases().getPricingPhaseList();
                         if (phases.size() > 0 && phases.get(phases.size() - 1) != null) {
                             String billingCode = phases.get(phases.size() - 1).getPriceCurrencyCode();
-                            Prefs.get().putString("Billing_Code", billingCode);
+                            Prefs.getInstance().putString("Billing_Code", billingCode);
                             if (TextUtils.equals(productDetails.getProductId(), "3_free_weekly_pay")) {
                                 PriceConfig.setWeeklyPrice(phases.get(phases.size() - 1).getFormattedPrice());
                             }
@@ -406,14 +406,14 @@ public class BillingUtils {
         bundle.putDouble("value", value);
         bundle.putDouble("Similar_Value", round2(value));
 
-        Analytics.of().logBundleEvent("LTV_Revenue", bundle);
+        Analytics.getInstance().logBundleEvent("LTV_Revenue", bundle);
 
         if (TextUtils.equals(productId, "3_free_weekly_pay")) {
-            Analytics.of().logBundleEvent("billing_subs_value", bundle);
+            Analytics.getInstance().logBundleEvent("billing_subs_value", bundle);
         } else if (TextUtils.equals(productId, "recovery_data_price")) {
-            Analytics.of().logBundleEvent("billing_inapp_value", bundle);
+            Analytics.getInstance().logBundleEvent("billing_inapp_value", bundle);
         }
-        Analytics.of().logBundleEvent("billing_all_value", bundle);
+        Analytics.getInstance().logBundleEvent("billing_all_value", bundle);
     }
 
     public static double round2(double value) {

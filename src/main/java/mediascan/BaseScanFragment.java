@@ -48,7 +48,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
     public MediaListAdapter mediaAdapter;
     public AdController adManager;
     public AdEvent bottomAdSlot;
-    public  NativeAdBinding currentItem;
+    public NativeAdBinding currentItem;
     public Activity hostActivity;
     /**
      * Static, so each onCreate of any scan fragment replaces the one slot all instances share.
@@ -62,7 +62,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
     }
 
     public AdEvent previewAdSlot;
-    public static boolean previewOpened =false;
+    public static boolean previewOpened = false;
 
 
     /**
@@ -96,7 +96,6 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
     }
 
@@ -120,7 +119,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
         super.onCreate(savedInstanceState);
         bottomAdSlot = AdFactory.createBottomSlot(0);
         // The preview slot uses index 1, while the bottom and top slots both use 0.
-        previewAdSlot= AdFactory.createPreviewSlot(0 + 1);
+        previewAdSlot= AdFactory.createPreviewSlot(1);
         topAdSlot = AdFactory.createTopSlot(0);
 
     }
@@ -136,7 +135,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
                 new ArrayList<>(),
                 hostActivity
         );
-          rvMedia.setAdapter(mediaAdapter);
+        rvMedia.setAdapter(mediaAdapter);
         bindListeners(type);
     }
     public void bindListeners(String type) {
@@ -150,7 +149,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
     private void onItemChildClicked(
             BaseQuickAdapter adapter, View view, int position) {
 
-        ScanMediaBean    scanMediaBean = mediaAdapter.getItem(position);
+        ScanMediaBean scanMediaBean = mediaAdapter.getItem(position);
         MediaDetailActivity.start(hostActivity,scanMediaBean);
 
     }
@@ -167,17 +166,17 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
         }
         // A click within 500 ms of the last marked one is dropped. Documents skip both this check
         // and the ad.
-        boolean lastClickTime = Once.beenDone(TimeUnit.MILLISECONDS, 500, "clickTag");
-        if (lastClickTime) {
+        boolean clickedRecently = Once.beenDone(TimeUnit.MILLISECONDS, 500, "clickTag");
+        if (clickedRecently) {
             return;
         }
         Once.markDone("clickTag");
         // Static, so it is shared by all scan fragments and nothing here sets it back to false.
-        previewOpened  =true;
+        previewOpened = true;
         // Opens the item directly when no ad was shown; otherwise the callback opens it.
-        boolean ad = adManager.showAd(hostActivity, previewAdSlot, new AdLoadCallback(this,
+        boolean adShown = adManager.showAd(hostActivity, previewAdSlot, new AdLoadCallback(this,
                 view, type, position),"Open_Preview");
-        if (!ad){
+        if (!adShown){
             handleItemClick(view, type, position);
 
         }
@@ -196,7 +195,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
 
     }
 
-    public void onSelectionChanged(int     count){
+    public void onSelectionChanged(int count){
 
 
     }
@@ -249,7 +248,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
      * be replayed once the ad finishes.
      */
     private static class AdLoadCallback implements AdController.AdListener {
-        private final    BaseScanFragment fragment;
+        private final BaseScanFragment fragment;
         private final View view;
         private final String type;
         private final int position;

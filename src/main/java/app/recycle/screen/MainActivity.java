@@ -92,21 +92,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         float repairedSize = Prefs.getInstance().getRepairedSize();
 
         // Each 3 s step adds docSize/20/4320. For docSize 1024 that is about 0.01185.
-        float repairedSize2 = (repairedSize + ((docSize / 20f) / 4320f));
+        float newRepairedSize = (repairedSize + ((docSize / 20f) / 4320f));
         // When the target is reached the loop stops, because nothing is reposted.
-        if (applyRepairIfDone(docSize, repairedSize2)) return;
+        if (applyRepairIfDone(docSize, newRepairedSize)) return;
 
         Intent intent = new Intent("BC_UPDATE_REPAIR");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         // Resets exit_app_time so that time credited later is counted from this step.
-        Prefs.getInstance().putFloat("repair_doc_size", repairedSize2);
+        Prefs.getInstance().putFloat("repair_doc_size", newRepairedSize);
         Prefs.getInstance().putLong("exit_app_time",System.currentTimeMillis());
         // Reposts the same runnable. onDestroy removes it.
         handler.postDelayed(pendingRepair, 3000);
     }
-    public static void onSubsChanged(Boolean aBoolean) {
-        if(aBoolean){
+    public static void onSubsChanged(Boolean subscribed) {
+        if(subscribed){
             loadAds();
         }
 
@@ -135,10 +135,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         AdController.get(instance).preloadAd(popupAd);
     }
 
-    public final boolean applyRepairIfDone(float docSize, float repairedSize2) {
+    public final boolean applyRepairIfDone(float docSize, float newRepairedSize) {
         // Clamps stored progress to docSize, marks 100 and notifies listeners. The caller must
         // then stop scheduling.
-        if (repairedSize2 >= docSize) {
+        if (newRepairedSize >= docSize) {
             Prefs.getInstance().putFloat("repair_doc_size", docSize);
             Prefs.getInstance().putInt("repair_progress", 100);
             Intent intent = new Intent("BC_UPDATE_REPAIR");
@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // A non-VIP user with ads enabled is sent to subscription, and the method returns false.
         if(!PriceConfig.isVip()&&adEnabled){
             SubsOneActivity.start(this,needCheck);
-            return (false);
+            return false;
         }
-        return (true);
+        return true;
     }
 
 
@@ -195,22 +195,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         if (Prefs.getInstance().isRepairDone()) return;
         // Above 1 MiB the value is in MiB, otherwise in KiB. 5242880 bytes gives 5, and 512000
         // bytes gives 500.
-        long time = Prefs.getInstance().getSizeBytes();
-        float docSize = 0L;
+        long sizeBytes = Prefs.getInstance().getSizeBytes();
+        float docSize = 0f;
 
-        if (time > (1024 * 1024)) {//大于1M 按M统计
-            docSize = ((float) time *1.0f / (1024.0f * 1024.0f));
+        if (sizeBytes > (1024 * 1024)) {//大于1M 按M统计
+            docSize = sizeBytes / (1024.0f * 1024.0f);
 
         }else{
-            docSize = ((float) time *1.0f / (1024.0f));
+            docSize = sizeBytes / 1024.0f;
 
         }
         // Lifts small sizes by 1024, so 5 becomes 1029 and 500 becomes 1524.
         if(docSize<1024f){//文件最小按1024M修复
             docSize=docSize+1024f;
         }
-        float repairedSize2=calcRepairedSize(docSize);
-        if (applyRepairIfDone(docSize, repairedSize2)) return;
+        float newRepairedSize=calcRepairedSize(docSize);
+        if (applyRepairIfDone(docSize, newRepairedSize)) return;
 
         // Stores the time-away credit before the first step runs.
         Prefs.getInstance().putFloat("repair_doc_size", calcRepairedSize(docSize));
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         broadcastManager.registerReceiver(repairReceiver, intentFilter);
     }
 
-    public static void showPermissionPopupFor(MainActivity  activity ,View v) {
+    public static void showPermissionPopupFor(MainActivity activity, View v) {
         activity.showPermissionPopup(v);
     }
 

@@ -112,9 +112,9 @@ public class MediaDetailActivity extends BaseActivity implements AdController.Ad
 
     }
     public final void openRecover() {
-        Intent t1=new Intent(this, RestoreResultActivity.class);
-        t1.putExtra(RestoreResultActivity.EXTRA_MEDIA_BEAN,mediaBean);
-        startActivity(t1);
+        Intent intent=new Intent(this, RestoreResultActivity.class);
+        intent.putExtra(RestoreResultActivity.EXTRA_MEDIA_BEAN,mediaBean);
+        startActivity(intent);
         openOnResume=false;
     }
 

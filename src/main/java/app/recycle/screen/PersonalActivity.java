@@ -44,9 +44,9 @@ public class PersonalActivity extends BaseActivity  implements View.OnClickListe
                 .observe(this,this::onSubsChanged);
     }
 
-    private void onSubsChanged(Boolean aBoolean) {
+    private void onSubsChanged(Boolean subscribed) {
         // Only true refreshes the button. The button is never re-enabled here.
-        if(aBoolean){
+        if(subscribed){
             updateUpgradeButton();
         }
     }

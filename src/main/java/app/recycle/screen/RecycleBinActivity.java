@@ -112,8 +112,8 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
         binding.ivBack.setOnClickListener(this);
         binding.ivRecycleBin.setOnClickListener(this);
     }
-    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        MediaPreDialog.newInstance(adapter.getItem(i)).show(getSupportFragmentManager());
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        MediaPreDialog.newInstance(adapter.getItem(position)).show(getSupportFragmentManager());
 
     }
     public final void observeData() {
@@ -125,7 +125,7 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
         viewModel.loadPage(pageLoader.getPage(), pageLoader.getPageSize());
     }
 
-    private void onRecycleItemChanged(Boolean aBoolean) {
+    private void onRecycleItemChanged(Boolean changed) {
         reloadList();
     }
 

@@ -167,19 +167,19 @@ public class ScanMediaActivity extends BaseActivity implements BaseScanFragment.
         }
         progressDialog.show();
         // These views are looked up after show(), from the popup_scanning layout.
-        scanCountView = (TextView) progressDialog.findViewById(R.id.tvScanCount);
-        NativeAdBinding scanAdLayout = (NativeAdBinding) progressDialog.findViewById(R.id.scan_progress_native);
+        scanCountView = progressDialog.findViewById(R.id.tvScanCount);
+        NativeAdBinding scanAdLayout = progressDialog.findViewById(R.id.scan_progress_native);
         AdController.get(this).showNative(this, scanAdLayout, AdFactory.createNative(0), "scanning");
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onScanProgress(int removedCount) {
-        ThreadUtils.runOnUiThread(() -> updateScanCount(removedCount));
+    public void onScanProgress(int count) {
+        ThreadUtils.runOnUiThread(() -> updateScanCount(count));
     }
 
     @Override
-    public void onScanFinished(int restoredCount) {
+    public void onScanFinished(int count) {
         ThreadUtils.runOnUiThread(this::onScanComplete);
     }
 

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
 
     public static final String TAG = "SplashAct";
     public ActivitySplashBinding binding;
-    public ConsentManager configLoader;
+    public ConsentManager consentManager;
     public BasePopupView popup;
     public AdEvent splashAd;
     public AdEvent preloadAd;
@@ -60,8 +60,8 @@ public class SplashActivity extends BaseActivity {
         setContentView(binding.getRoot());
         BarUtils.transparentStatusBar(this);
         BarUtils.setStatusBarLightMode(this, true);
-        // requestPermissions can be reached two ways: the delayed call below and the popup button. So it
-        // may run more than once.
+        // requestPermissions can be reached two ways: the delayed call below and the popup button.
+        // So it may run more than once.
         showPermissionDialog();
         ThreadUtils.runOnUiThreadDelayed(this::requestPermissions, 500);
 
@@ -89,8 +89,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void fetchConfig() {
-        configLoader = ConsentManager.getInstance(getApplicationContext());
-        configLoader.gatherConsent(this, this::handleConfigResult);
+        consentManager = ConsentManager.getInstance(getApplicationContext());
+        consentManager.gatherConsent(this, this::handleConfigResult);
     }
 
     // Back is ignored on the splash screen.
@@ -104,9 +104,8 @@ public class SplashActivity extends BaseActivity {
      */
     private void handleConfigResult(ConsentError error) {
         if (error != null) {
-            String.format("%s: %s", error.getErrorCode(), error.getMessage());
             scheduleInit();
-        } else if (configLoader.canRequestAds()) {
+        } else if (consentManager.canRequestAds()) {
             scheduleInit();
             loadSplashAds();
         } else {

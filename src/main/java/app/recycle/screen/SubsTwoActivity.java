@@ -87,10 +87,10 @@ public class SubsTwoActivity extends BaseActivity implements BillingUtils.Purcha
 
     public final void showExitAd() {
         backAd = AdFactory.createInterstitial(0);
-        boolean b = AdController.get(this).showInterstitial(this, backAd, SubsTwoActivity::exitAfterAd, "SubsTwo_back");
+        boolean adShown = AdController.get(this).showInterstitial(this, backAd, SubsTwoActivity::exitAfterAd, "SubsTwo_back");
         // MainActivity.loadAds() runs once either way: here when no ad is shown, or from
         // exitAfterAd after one. finish() follows at once in both cases.
-        if (!b) {
+        if (!adShown) {
             MainActivity.loadAds();
         }
         finish();

@@ -34,9 +34,9 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
     public ScanMediaBean scanMedia;
     public Activity activity;
     public int position;
-    public String source;
+    public String mediaType;
     public PreviewCallback listener;
-    public String label;
+    public String path;
     public final LifecycleOwner lifecycleOwner;
     /**
      * Set by onAdEvent and cleared by openRecoverActivity. onAdClosed opens the restore screen
@@ -44,14 +44,14 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
      */
     public boolean pendingPlay = false;
 
-    public PhotoPreviewPopup(@NonNull Context context, ScanMediaBean scanMedia, int position, String source, String label, PreviewCallback listener, LifecycleOwner lifecycleOwner) {
+    public PhotoPreviewPopup(@NonNull Context context, ScanMediaBean scanMedia, int position, String mediaType, String path, PreviewCallback listener, LifecycleOwner lifecycleOwner) {
         super(context);
         this.scanMedia = scanMedia;
         // The context must be an Activity, or this cast throws ClassCastException.
         this.activity = (Activity) context;
         this.position = position;
-        this.source = source;
-        this.label = label;
+        this.mediaType = mediaType;
+        this.path = path;
         this.listener = listener;
         this.lifecycleOwner = lifecycleOwner;
     }
@@ -80,8 +80,8 @@ public class PhotoPreviewPopup extends ImageViewerPopupView implements AdControl
 
     private void onRestoreClick(View view) {
         // Either flag skips the ad and opens the restore screen at once.
-        boolean sub = PriceConfig.isSubscribed() || PriceConfig.isUnlimitedRecover();
-        if (sub) {
+        boolean unlocked = PriceConfig.isSubscribed() || PriceConfig.isUnlimitedRecover();
+        if (unlocked) {
             openRecoverActivity();
         } else {
             // This popup is passed as the ad listener, so the restore screen follows onAdEvent and

@@ -120,13 +120,13 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
         // Defaulting to now makes a first run count as today, so nothing is reset. The counters
         // then read as 0 anyway.
         lastClickTime = Prefs.getInstance().getLong(KEY_REPAIR_CLICK_TIME, System.currentTimeMillis());
-        Date date1 = new Date(System.currentTimeMillis());
-        Date date2 = new Date(lastClickTime);
-        String d1 = sdf.format(date1);
-        String d2 = sdf.format(date2);
+        Date now = new Date(System.currentTimeMillis());
+        Date lastClick = new Date(lastClickTime);
+        String today = sdf.format(now);
+        String lastClickDay = sdf.format(lastClick);
         // Dates are compared as local yyyy/MM/dd strings, so the reset happens at the first open
         // after local midnight, not 24 hours after the last one.
-        if (!d1.equals(d2)) {
+        if (!today.equals(lastClickDay)) {
             Prefs.getInstance().putLong(KEY_REPAIR_CLICK_TIME, System.currentTimeMillis());
             Prefs.getInstance().putInt(KEY_DAILY_SPEED_COUNT, 0);
             Prefs.getInstance().putInt(KEY_DAILY_VIP_SPEED_COUNT, 0);
@@ -145,16 +145,16 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
     public final void refreshProgressView() {
         long scanSize = Prefs.getInstance().getMediaScanSize();
         float progress = Prefs.getInstance().getRepairDocSize();
-        String prefix;
+        String unit;
         NumberFormat formatter = new DecimalFormat("##0.00");
         // Above 1 MiB the value is shown in MB, otherwise in KB. repairSizeKb holds whichever unit
         // was chosen.
         if (scanSize > 1048576L) {
-            prefix = "MB";
-            repairSizeKb = (float) scanSize / 1048576f;
+            unit = "MB";
+            repairSizeKb = scanSize / 1048576f;
         } else {
-            prefix = "KB";
-            repairSizeKb = (float) scanSize / 1024f;
+            unit = "KB";
+            repairSizeKb = scanSize / 1024f;
         }
         // Keep the displayed total at no less than 1024
         if (repairSizeKb < 1024f)
@@ -163,8 +163,8 @@ public class RepairingPopup extends CenterPopupView implements View.OnClickListe
         // Clamping keeps the percent at or below 100 and makes completion trigger exactly at
         // total. For example, a 3 MiB scan gives 3.0, which is raised to a 1027.0 MB total.
         if (progress >= repairSizeKb) progress = repairSizeKb;
-        binding.tvSize.setText(formatter.format(progress) + prefix);
-        binding.tvRecovered.setText(StringUtils.getString(R.string.msg_s_recovered, formatter.format(progress) + prefix));
+        binding.tvSize.setText(formatter.format(progress) + unit);
+        binding.tvRecovered.setText(StringUtils.getString(R.string.msg_s_recovered, formatter.format(progress) + unit));
 
         updateProgressPercent(repairSizeKb, progress);
         checkCompletion(repairSizeKb, progress);

@@ -23,10 +23,6 @@ public class Prefs {
         return instance;
     }
 
-    public static Prefs get() {
-        return instance;
-    }
-
     public void putString(String key, String value) {
         sp.edit().putString(key, value).apply();
     }
