@@ -48,7 +48,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
     public MediaListAdapter mediaAdapter;
     public AdController adManager;
     public AdEvent bottomAdSlot;
-    public NativeAdBinding currentItem;
+    public  NativeAdBinding currentItem;
     public Activity hostActivity;
     /**
      * Static, so each onCreate of any scan fragment replaces the one slot all instances share.
@@ -62,7 +62,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
     }
 
     public AdEvent previewAdSlot;
-    public static boolean previewOpened = false;
+    public static boolean previewOpened =false;
 
 
     /**
@@ -135,7 +135,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
                 new ArrayList<>(),
                 hostActivity
         );
-        rvMedia.setAdapter(mediaAdapter);
+          rvMedia.setAdapter(mediaAdapter);
         bindListeners(type);
     }
     public void bindListeners(String type) {
@@ -149,7 +149,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
     private void onItemChildClicked(
             BaseQuickAdapter adapter, View view, int position) {
 
-        ScanMediaBean scanMediaBean = mediaAdapter.getItem(position);
+        ScanMediaBean    scanMediaBean = mediaAdapter.getItem(position);
         MediaDetailActivity.start(hostActivity,scanMediaBean);
 
     }
@@ -172,7 +172,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
         }
         Once.markDone("clickTag");
         // Static, so it is shared by all scan fragments and nothing here sets it back to false.
-        previewOpened = true;
+        previewOpened  =true;
         // Opens the item directly when no ad was shown; otherwise the callback opens it.
         boolean adShown = adManager.showAd(hostActivity, previewAdSlot, new AdLoadCallback(this,
                 view, type, position),"Open_Preview");
@@ -195,7 +195,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
 
     }
 
-    public void onSelectionChanged(int count){
+    public void onSelectionChanged(int     count){
 
 
     }
@@ -248,7 +248,7 @@ public class BaseScanFragment extends BaseFragment implements PreviewCallback {
      * be replayed once the ad finishes.
      */
     private static class AdLoadCallback implements AdController.AdListener {
-        private final BaseScanFragment fragment;
+        private final    BaseScanFragment fragment;
         private final View view;
         private final String type;
         private final int position;

@@ -54,17 +54,17 @@ public class DocumentScanFragment extends BaseScanFragment implements MediaScann
      */
     @Override
     public void onProgress(int count){
-        callback.onScanProgress(count);
+        callback. onScanProgress(count);
 
 
     }
     @Override
     public void onFinished(int count){
-        callback.onScanFinished(count);
+        callback. onScanFinished(count);
         // The bottom ad is bound only after the scan finishes, into this layout's nativeAdView.
-        bindScanItem(binding.nativeAdView);
+        bindScanItem( binding.nativeAdView);
 
-        super.onSelectionChanged(count);
+          super.onSelectionChanged(count);
 
 
     }
@@ -74,7 +74,7 @@ public class DocumentScanFragment extends BaseScanFragment implements MediaScann
      */
     @Override
     public void onDestroy() {
-        MediaScanner.getInstance().removeListener(this);
+        MediaScanner.getInstance().removeListener(this );
         super.onDestroy();
     }
 }

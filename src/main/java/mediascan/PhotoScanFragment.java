@@ -33,7 +33,7 @@ public class PhotoScanFragment extends BaseScanFragment implements MediaScanner.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupList(binding.rvMedia, "photoMedia");
+        setupList(binding.rvMedia,"photoMedia" );
         MediaScanner.getInstance().startScan(PriceConfig.scanTarget, "photoMedia");
     }
     @Override
@@ -60,17 +60,17 @@ public class PhotoScanFragment extends BaseScanFragment implements MediaScanner.
     @Override
     public void onProgress(int count){
 
-        callback.onScanProgress(count);
+        callback. onScanProgress(count);
 
     }
 
     @Override
     public void onFinished(int count){
 
-        callback.onScanFinished(count);
+        callback. onScanFinished(count);
         // The bottom ad is bound only after the scan finishes, into this layout's nativeAdView.
-        bindScanItem(binding.nativeAdView);
-        super.onSelectionChanged(count);
+        bindScanItem( binding.nativeAdView);
+        super.onSelectionChanged( count);
 
     }
 
@@ -79,8 +79,8 @@ public class PhotoScanFragment extends BaseScanFragment implements MediaScanner.
      */
     @Override
     public void onDestroy() {
-        MediaScanner.getInstance().removeListener(this);
-        super.onDestroy();
+        MediaScanner.getInstance().removeListener(this );
+        super.onDestroy() ;
     }
 
 

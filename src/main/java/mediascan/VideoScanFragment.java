@@ -30,7 +30,7 @@ public class VideoScanFragment extends BaseScanFragment implements MediaScanner.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setupList(binding.rvMedia, "videoMedia");
+        setupList(binding.rvMedia,"videoMedia" );
         MediaScanner.getInstance().startScan(PriceConfig.scanTarget, "videoMedia");
     }
     @Override
@@ -57,18 +57,18 @@ public class VideoScanFragment extends BaseScanFragment implements MediaScanner.
     @Override
     public void onProgress(int count){
 
-        callback.onScanProgress(count);
+        callback. onScanProgress(count);
 
     }
 
     @Override
     public void onFinished(int count){
 
-        callback.onScanFinished(count);
+        callback. onScanFinished(count);
         // The bottom ad is bound only after the scan finishes, into this layout's nativeAdView.
-        bindScanItem(binding.nativeAdView);
+        bindScanItem( binding.nativeAdView);
 
-        super.onSelectionChanged(count);
+          super.onSelectionChanged(count);
 
 
     }
@@ -80,8 +80,8 @@ public class VideoScanFragment extends BaseScanFragment implements MediaScanner.
      */
     @Override
     public void onDestroy() {
-        MediaScanner.getInstance().removeListener(this);
-        super.onDestroy();
+        MediaScanner.getInstance().removeListener(this );
+        super.onDestroy() ;
     }
 
 }

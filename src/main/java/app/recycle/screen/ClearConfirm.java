@@ -25,15 +25,15 @@ public class ClearConfirm implements DialogCallback {
         // 重置分页
 
 
-        RecycleBinActivity.getPageLoader(activity).reset();
+        RecycleBinActivity.getPageLoader( activity).reset();
 
         // 清空适配器
-        RecycleBinActivity.getAdapter(activity).getData().clear();
+        RecycleBinActivity.getAdapter( activity).getData().clear();
         // Forces the empty view regardless of the page state.
-        RecycleBinActivity.setEmptyState(activity, 0);
-        RecycleBinActivity.getAdapter(activity).notifyDataSetChanged();
+        RecycleBinActivity.setEmptyState( activity,0);
+        RecycleBinActivity. getAdapter( activity).notifyDataSetChanged();
         // 调用ViewModel的方法删除数据
-        RecycleBinActivity.getViewModel(activity).clearAll();
+        RecycleBinActivity.getViewModel( activity).clearAll();
     }
 
 

@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         broadcastManager.registerReceiver(repairReceiver, intentFilter);
     }
 
-    public static void showPermissionPopupFor(MainActivity activity, View v) {
+    public static void showPermissionPopupFor(MainActivity  activity ,View v) {
         activity.showPermissionPopup(v);
     }
 

@@ -156,6 +156,7 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
             finish();
         }else{
 
+
             // If no ad is shown, finish at once. Otherwise onBackAdClosed finishes.
             if(!AdController.get(this).tryShowAd(this,backAd,this::onBackAdClosed,"Recyclebin_back")){
                 if(returnToMainOnExit){
