@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -149,6 +152,16 @@ public class ScreensTest {
         PriceConfig.setSubscribed(true);
         Thread.sleep(600); // the home's tap guard runs on wall-clock time
         MainActivity.binding.ivRefund.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        find(home, RefundPopup.class).binding.btnConfirmEmail.performClick();
+        assertEquals(List.of(), started(home));
+        assertNotNull(find(home, RefundPopup.class));
+
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.packageName = "mail.app";
+        mailApp.activityInfo.name = "mail.app.Compose";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example")), mailApp);
         find(home, RefundPopup.class).binding.btnConfirmEmail.performClick();
         assertEquals(List.of(Intent.ACTION_SENDTO), started(home));
         assertNull(find(home, RefundPopup.class));
